@@ -207,6 +207,7 @@ public final class R {
         public static int ma4btprogende = 0x7f08019e;
         public static int ma4ivbmalogo = 0x7f08019f;
         public static int ma4textView11 = 0x7f0801a0;
+        public static int ma4tvinfo = 0x7f0801a3;
         public static int ma4tvtabletstart = 0x7f0801a1;
         public static int main = 0x7f0801a2;
         public static int mhd1aed = 0x7f0801bd;
