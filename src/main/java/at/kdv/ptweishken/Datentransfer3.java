@@ -2,7 +2,7 @@
  * Keeps a local SQLite store of control records in step with a remote database reached over JDBC.
  * When no server name is held in the static myAktuelledaten holder, onCreate first restores the
  * connection settings from shared preferences. It then wires four buttons. Fetching deletes the
- * local 'V' and 'B' rows and copies the remote 'V' rows in. Sending inserts every record returned
+ * local 'V' and 'B' rows and copies the remote 'V' and 'B' rows in. Sending inserts every record returned
  * by getData into the remote KONTROLLEN table and relabels each inserted one locally as 'E'. A
  * third button deletes those local 'E' rows. All database work runs inside the click handlers, and
  * results are reported through toasts and three text views.
@@ -145,8 +145,9 @@ public class Datentransfer3 extends AppCompatActivity {
                                 ex.toString(), Toast.LENGTH_SHORT);
                         errormsg.show();
                     }
-                    // Called outside the try, so it runs whatever the outcome of the deletion.
+                    // Called outside the try, so they run whatever the outcome of the deletion.
                     kontrollenholen(0);
+                    bereicheholen(0);
                     dialog.dismiss();
                 }
             });

@@ -1,0 +1,51 @@
+package at.kdv.ptweishken;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+
+@RunWith(RobolectricTestRunner.class)
+public class DatentransferTest {
+
+    private static Datentransfer fetch() {
+        Datentransfer d = Robolectric.buildActivity(Datentransfer.class).setup().get();
+        ((Button) d.findViewById(R.id.btdatenholen)).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return d;
+    }
+
+    @Test
+    public void fetchesArticlesAndSendsChangesBack() throws Exception {
+        Server.connect(true);
+        Server.db("DELETE FROM dbo.ARTIKEL",
+                "INSERT INTO dbo.ARTIKEL (SUCHBEGR2, WGSUCHBEGR, BEZEICH, EINHEIT, AKTIV, LMHD1, LMHD2, LMHD3, KGKH1, KGKH2, KGKH3, KGAB1, KGAB2, KGAB3, STKKH1, STKKH2, STKKH3, STKAB1, STKAB2, STKAB3)"
+                        + " VALUES ('1001', '01', 'Apfelstrudel', 'kg', 'I', '', '', '', 0,0,0,0,0,0,0,0,0,0,0,0), ('1002', '01', 'Topfenstrudel', 'kg', 'I', '', '', '', 0,0,0,0,0,0,0,0,0,0,0,0)").close();
+        Datentransfer d = fetch();
+        assertEquals("Geholt: 2", ((TextView) d.findViewById(R.id.tvanzahl)).getText().toString());
+        myDbAdapterArtikel local = new myDbAdapterArtikel(d);
+        assertEquals(2, local.getData(99, "", d).size());
+
+        ((Button) d.findViewById(R.id.btdatensenden)).performClick();
+        assertEquals("Auftrag: 2 -OK / 0 -Fehler", ((TextView) d.findViewById(R.id.tvanzaufdt)).getText().toString());
+    }
+
+    @Test
+    public void showsNoConnectionWhenServerIsDown() throws Exception {
+        Server.connect(false);
+        fetch();
+        assertEquals("Verbindung nicht möglich!", ShadowToast.getTextOfLatestToast());
+    }
+}

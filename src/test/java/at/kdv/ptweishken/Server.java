@@ -1,0 +1,36 @@
+package at.kdv.ptweishken;
+
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+
+/** Starts the SQL Server stand-in once and points the app's settings at it (or at a closed port). */
+class Server {
+    private static stubs.TdsStandIn server;
+
+    static void connect(boolean running) throws Exception {
+        if (server == null) server = new stubs.TdsStandIn(0);
+        String address = "127.0.0.1:" + (running ? server.getPort() : 1);
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREFERENCE_FILE_KEY", Context.MODE_PRIVATE).edit()
+                .putString("KEY_SQLSERVER", address).putString("KEY_DATABASENAME", "PTWEISHKEN")
+                .putString("KEY_USER", "app").putString("KEY_PASSWORD", "pw").commit();
+        myAktuelledaten.setsqlserver(address);
+        myAktuelledaten.setdatabaseName("PTWEISHKEN");
+        myAktuelledaten.setinstanceName("");
+        myAktuelledaten.setuser("app");
+        myAktuelledaten.setpassword("pw");
+    }
+
+    /** Runs SQL on the stand-in's own H2 database, to seed rows or read what the app sent. */
+    static Connection db(String... sql) throws Exception {
+        Connection c = DriverManager.getConnection(stubs.TdsStandIn.H2URL);
+        try (Statement st = c.createStatement()) {
+            for (String s : sql) st.execute(s);
+        }
+        return c;
+    }
+}
