@@ -2,17 +2,11 @@ package at.kdv.ptweishken;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.DialogInterface;
-import android.os.Looper;
-import android.widget.Button;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class Datentransfer4Test {
@@ -24,10 +18,7 @@ public class Datentransfer4Test {
                         + " ('L1', 'Gasthaus Post', FORMATDATETIME(CURRENT_DATE, 'dd.MM.yyyy'), 'Franz', 100, 10, 110, 0),"
                         + " ('L0', 'Gestern', '01.01.2000', 'Franz', 0, 0, 0, 0)",
                 "INSERT INTO dbo.Vorgpos (VORGANG, LFDNR, SUCHBEGR2, BEZEICH, EINHEIT, MENGE, FILMENGE, EVK, NETTO) VALUES ('L1', 1, '1001', 'Apfelstrudel', 'kg', 10, 10, 10, 100)").close();
-        Datentransfer4 d = Robolectric.buildActivity(Datentransfer4.class).setup().get();
-        ((Button) d.findViewById(R.id.btdatenholendt4)).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Datentransfer4 d = Server.confirm(Datentransfer4.class, R.id.btdatenholendt4);
         assertEquals("Geholt: 1", ((TextView) d.findViewById(R.id.tvanzahldt4)).getText().toString());
         assertEquals(1, new myDbAdapterVorgpos(d).getData("L1", d).size());
     }

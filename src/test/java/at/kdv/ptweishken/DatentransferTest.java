@@ -2,17 +2,12 @@ package at.kdv.ptweishken;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -20,11 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 public class DatentransferTest {
 
     private static Datentransfer fetch() {
-        Datentransfer d = Robolectric.buildActivity(Datentransfer.class).setup().get();
-        ((Button) d.findViewById(R.id.btdatenholen)).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        return d;
+        return Server.confirm(Datentransfer.class, R.id.btdatenholen);
     }
 
     @Test

@@ -25,6 +25,15 @@ class Server {
         myAktuelledaten.setpassword("pw");
     }
 
+    /** Opens a transfer screen, taps its button and answers its question with "Ja". */
+    static <T extends android.app.Activity> T confirm(Class<T> screen, int button) {
+        T a = org.robolectric.Robolectric.buildActivity(screen).setup().get();
+        a.findViewById(button).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        return a;
+    }
+
     /** Runs SQL on the stand-in's own H2 database, to seed rows or read what the app sent. */
     static Connection db(String... sql) throws Exception {
         Connection c = DriverManager.getConnection(stubs.TdsStandIn.H2URL);
