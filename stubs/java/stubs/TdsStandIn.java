@@ -220,7 +220,7 @@ public class TdsStandIn implements Runnable {
         switch (proc) {
             case "sp_prepare":
             case "sp_prepexec": {
-                int handle = prepared.size() + 1;
+                int handle = prepared.keySet().stream().max(Integer::compare).orElse(0) + 1; // never one still in use after sp_unprepare
                 prepared.put(handle, new String[] {String.valueOf(positional.get(2))});
                 r.returnInt(handle);
                 if (proc.equals("sp_prepexec")) {
