@@ -29,9 +29,14 @@ class Server {
     static <T extends android.app.Activity> T confirm(Class<T> screen, int button) {
         T a = org.robolectric.Robolectric.buildActivity(screen).setup().get();
         a.findViewById(button).performClick();
+        yes();
+        return a;
+    }
+
+    /** Answers the open question with "Ja". */
+    static void yes() {
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        return a;
     }
 
     /** Runs SQL on the stand-in's own H2 database, to seed rows or read what the app sent. */
