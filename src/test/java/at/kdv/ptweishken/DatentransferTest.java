@@ -34,9 +34,13 @@ public class DatentransferTest {
     }
 
     @Test
-    public void showsNoConnectionWhenServerIsDown() throws Exception {
+    public void everyFetchShowsNoConnectionWhenServerIsDown() throws Exception {
         Server.connect(false);
-        fetch();
-        assertEquals("Verbindung nicht möglich!", ShadowToast.getTextOfLatestToast());
+        Class<?>[] screens = {Datentransfer.class, Datentransfer2.class, Datentransfer3.class, Datentransfer4.class};
+        int[] buttons = {R.id.btdatenholen, R.id.btdatenholenv, R.id.btdatenholenvdt3, R.id.btdatenholendt4};
+        for (int i = 0; i < screens.length; i++) {
+            Server.confirm(screens[i].asSubclass(android.app.Activity.class), buttons[i]);
+            assertEquals(screens[i].getSimpleName(), "Verbindung nicht möglich!", ShadowToast.getTextOfLatestToast());
+        }
     }
 }
