@@ -10,6 +10,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.sql.Connection;
+import java.sql.ResultSet;
+
 
 @RunWith(RobolectricTestRunner.class)
 public class DatentransferTest {
@@ -22,15 +25,28 @@ public class DatentransferTest {
     public void fetchesArticlesAndSendsChangesBack() throws Exception {
         Server.connect(true);
         Server.db("DELETE FROM dbo.ARTIKEL",
-                "INSERT INTO dbo.ARTIKEL (SUCHBEGR2, WGSUCHBEGR, BEZEICH, EINHEIT, AKTIV, LMHD1, LMHD2, LMHD3, KGKH1, KGKH2, KGKH3, KGAB1, KGAB2, KGAB3, STKKH1, STKKH2, STKKH3, STKAB1, STKAB2, STKAB3)"
-                        + " VALUES ('1001', '01', 'Apfelstrudel', 'kg', 'I', '', '', '', 0,0,0,0,0,0,0,0,0,0,0,0), ('1002', '01', 'Topfenstrudel', 'kg', 'I', '', '', '', 0,0,0,0,0,0,0,0,0,0,0,0)").close();
+                "INSERT INTO dbo.ARTIKEL (SUCHBEGR2, WGSUCHBEGR, BEZEICH, EINHEIT, AKTIV, EXTRA, LMHD1, LMHD2, LMHD3, KGKH1, KGKH2, KGKH3, KGAB1, KGAB2, KGAB3, STKKH1, STKKH2, STKKH3, STKAB1, STKAB2, STKAB3)"
+                        + " VALUES ('1001', '01', 'Apfelstrudel', 'kg', 'I', '', '', '', '', 0,0,0,0,0,0,0,0,0,0,0,0), ('1002', '01', 'Topfenstrudel', 'kg', 'I', 'x', '', '', '', 0,0,0,0,0,0,0,0,0,0,0,0)").close();
         Datentransfer d = fetch();
         assertEquals("Geholt: 2", ((TextView) d.findViewById(R.id.tvanzahl)).getText().toString());
         myDbAdapterArtikel local = new myDbAdapterArtikel(d);
         assertEquals(2, local.getData(99, "", d).size());
+        myArtikel counted = local.getData(99, "Apfel", d).get(0);
+        counted.setKgkh2(7.5f);
+        counted.setFertig(1);
+        local.updateGesamt(counted, d);
 
         ((Button) d.findViewById(R.id.btdatensenden)).performClick();
         assertEquals("Auftrag: 2 -OK / 0 -Fehler", ((TextView) d.findViewById(R.id.tvanzaufdt)).getText().toString());
+        try (Connection c = Server.db(); ResultSet r = c.createStatement().executeQuery("SELECT KGKH2, INFO3 FROM dbo.ARTIKEL WHERE SUCHBEGR2 = '1001'")) {
+            r.next();
+            assertEquals(7.5f, r.getFloat(1), 0f);
+            assertEquals("X", r.getString(2));
+        }
+
+        ((Button) d.findViewById(R.id.btdatenholenextra)).performClick();
+        assertEquals("Geholt: 1", ((TextView) d.findViewById(R.id.tvanzahl)).getText().toString());
+        assertEquals(2, local.getData(99, "", d).size());
     }
 
     @Test
