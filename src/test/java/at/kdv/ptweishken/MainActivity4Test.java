@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,6 +54,9 @@ public class MainActivity4Test {
         Vorgpos positions = open(notes, Vorgpos.class);
         assertEquals(1, ((RecyclerView) positions.findViewById(R.id.rvVorgpos)).getAdapter().getItemCount());
 
+        assertTrue(positions.paintview.getHeight() > 0);
+        assertTrue(positions.paintview.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
+        positions.paintview.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 80, 30, 0));
         positions.findViewById(R.id.vposbtpdfmail).performClick();
         assertTrue(ShadowToast.showedToast("PDF wurde erstellt!"));
         assertTrue(new File(positions.getFilesDir(), "lfspdf/Lieferschein.pdf").length() > 0);
