@@ -56,8 +56,6 @@ public class TdsStandIn implements Runnable {
 
     public int getPort() { return server.getLocalPort(); }
 
-    public void close() throws IOException { server.close(); }
-
     public static void main(String[] args) throws Exception {
         String[] files = new String[args.length - 1];
         System.arraycopy(args, 1, files, 0, files.length);
@@ -83,7 +81,7 @@ public class TdsStandIn implements Runnable {
         try (Socket sock = s; Connection db = DriverManager.getConnection(H2URL)) {
             DataInputStream in = new DataInputStream(sock.getInputStream());
             OutputStream out = sock.getOutputStream();
-            Map<Integer, String[]> prepared = new HashMap<>();
+            Map<Integer, String> prepared = new HashMap<>();
             while (true) {
                 int[] type = new int[1];
                 ByteBuffer p = readMessage(in, type);
@@ -124,7 +122,6 @@ public class TdsStandIn implements Runnable {
     }
 
     private static void preLogin(Reply r) {
-        r.raw = true;
         // VERSION, ENCRYPTION (2 = not supported), INSTOPT; offsets big-endian
         r.b(0x00).b(0).b(16).b(0).b(6);
         r.b(0x01).b(0).b(22).b(0).b(1);
@@ -202,7 +199,7 @@ public class TdsStandIn implements Runnable {
         return sb.toString();
     }
 
-    private static void rpc(Connection db, Reply r, ByteBuffer p, Map<Integer, String[]> prepared) {
+    private static void rpc(Connection db, Reply r, ByteBuffer p, Map<Integer, String> prepared) {
         int nameLen = p.getShort() & 0xFFFF;
         String proc = nameLen == 0xFFFF ? procName(p.getShort()) : ucs2(p, nameLen).toLowerCase();
         p.getShort(); // option flags
@@ -221,21 +218,21 @@ public class TdsStandIn implements Runnable {
             case "sp_prepare":
             case "sp_prepexec": {
                 int handle = prepared.keySet().stream().max(Integer::compare).orElse(0) + 1; // never one still in use after sp_unprepare
-                prepared.put(handle, new String[] {String.valueOf(positional.get(2))});
+                prepared.put(handle, String.valueOf(positional.get(2)));
                 r.returnInt(handle);
                 if (proc.equals("sp_prepexec")) {
                     Map<String, Object> vals = rest(positional, 3);
-                    execute(db, r, bind(prepared.get(handle)[0], vals, params), params, 0xFF, 1);
+                    execute(db, r, bind(prepared.get(handle), vals, params), params, 0xFF, 1);
                 }
                 break;
             }
             case "sp_execute": {
-                String[] sql = prepared.get(((Number) positional.get(0)).intValue());
+                String sql = prepared.get(((Number) positional.get(0)).intValue());
                 Map<String, Object> vals = rest(positional, 1);
                 if (sql == null) {
                     r.error("Could not find prepared statement with handle " + positional.get(0));
                 } else {
-                    execute(db, r, bind(sql[0], vals, params), params, 0xFF, 1);
+                    execute(db, r, bind(sql, vals, params), params, 0xFF, 1);
                 }
                 break;
             }
@@ -334,7 +331,6 @@ public class TdsStandIn implements Runnable {
     /** Builds a reply message of tokens. */
     private static class Reply {
         final ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        boolean raw;
 
         Reply b(int v) { buf.write(v); return this; }
         Reply s(int v) { buf.write(v); buf.write(v >> 8); return this; }
