@@ -2,7 +2,6 @@ package at.kdv.ptweishken;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,11 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-import java.sql.Connection;
-import java.sql.ResultSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class Datentransfer2Test {
@@ -27,17 +23,16 @@ public class Datentransfer2Test {
     public void fetchesBooksGoodsInAndSendsBookings() throws Exception {
         Server.connect(true);
         Server.db("DELETE FROM dbo.ARTIKELVAC",
-                "INSERT INTO dbo.ARTIKELVAC (SUCHBEGR2, BEZEICH, MENGE, STAND, ART, ANDAT1, ANDAT2, ANDAT3) VALUES ('2001', 'Schweinsbraten VAC', 0, 12, 'S', '01.12.2026', '', '')").close();
+                "INSERT INTO dbo.ARTIKELVAC (SUCHBEGR2, BEZEICH, MENGE, STAND, ART, ANDAT1, ANDAT2, ANDAT3) VALUES ('2001', 'Schweinsbraten VAC', 0, 12, 'S', '01.12.2026', '', '')");
         Datentransfer2 d = Server.confirm(Datentransfer2.class, R.id.btdatenholenv);
         assertEquals("Geholt: 1", ((TextView) d.findViewById(R.id.tvanzahlv)).getText().toString());
 
         MainActivity2 menu = Robolectric.buildActivity(MainActivity2.class).setup().get();
         menu.findViewById(R.id.btvaclager).performClick();
-        Intent toList = Shadows.shadowOf(menu).getNextStartedActivity();
-        ArtikelVAC list = Robolectric.buildActivity(ArtikelVAC.class, toList).setup().get();
+        ArtikelVAC list = Server.open(menu, ArtikelVAC.class);
         RecyclerView rv = list.findViewById(R.id.rvArtikelv);
         rv.getChildAt(0).performClick();
-        Artikeledit2 edit = Robolectric.buildActivity(Artikeledit2.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        Artikeledit2 edit = Server.open(list, Artikeledit2.class);
         assertEquals("01.12.2026", ((Chip) edit.findViewById(R.id.cgcandatum1)).getText().toString());
         edit.findViewById(R.id.btspeichernaed2).performClick();
         assertEquals("Anlieferungsdatum auswählen!", ShadowToast.getTextOfLatestToast());
@@ -48,11 +43,9 @@ public class Datentransfer2Test {
 
         ((Button) d.findViewById(R.id.btdatensendenv)).performClick();
         assertEquals("Auftrag: 1 -OK / 0 -Fehler", ((TextView) d.findViewById(R.id.tvanzaufdtv)).getText().toString());
-        try (Connection c = Server.db(); ResultSet r = c.createStatement().executeQuery("SELECT MENGE, ANDAT1 FROM dbo.ARTIKELVAC WHERE ART = 'B'")) {
-            r.next();
-            assertEquals(3.5f, r.getFloat(1), 0f);
-            assertEquals("01.12.2026", r.getString(2));
-        }
+        Object[] row = Server.row("SELECT MENGE, ANDAT1 FROM dbo.ARTIKELVAC WHERE ART = 'B'");
+        assertEquals(3.5f, (Float) row[0], 0f);
+        assertEquals("01.12.2026", row[1]);
         d.findViewById(R.id.btbewdeletedtv).performClick();
         Server.yes();
         assertEquals("Gelöscht: 1", ((TextView) d.findViewById(R.id.tvanzdeletedtv)).getText().toString());

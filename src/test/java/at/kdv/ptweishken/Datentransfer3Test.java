@@ -2,7 +2,6 @@ package at.kdv.ptweishken;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,11 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-import java.sql.Connection;
-import java.sql.ResultSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class Datentransfer3Test {
@@ -26,7 +22,7 @@ public class Datentransfer3Test {
         Server.db("DELETE FROM dbo.KONTROLLEN",
                 "INSERT INTO dbo.KONTROLLEN (ART, TYPE, PUNKT, TEXT1, TEXT2, REIHUNG, TWERT1, WERT1, TWERT2, WERT2, JAOK) VALUES"
                         + " ('V', 'B', 0, 'Kühlraum', '', '010', '', '', '', '', ''), ('V', 'F', 1, 'Temperatur unter 4 °C', '', '0101', '', '', '', '', 'J'),"
-                        + " ('B', 'Kühlraum', 0, 'Kühlraum', '', '010', '', '', '', '', '')").close();
+                        + " ('B', 'Kühlraum', 0, 'Kühlraum', '', '010', '', '', '', '', '')");
         Datentransfer3 d = Server.confirm(Datentransfer3.class, R.id.btdatenholenvdt3);
         myDbAdapterKontrollen local = new myDbAdapterKontrollen(d);
         assertEquals(2, local.getData(99, "", d).size());
@@ -34,9 +30,9 @@ public class Datentransfer3Test {
 
         MainActivity3 menu = Robolectric.buildActivity(MainActivity3.class).setup().get();
         menu.findViewById(R.id.ma3btqm).performClick();
-        QmBereiche areas = Robolectric.buildActivity(QmBereiche.class, Shadows.shadowOf(menu).getNextStartedActivity()).setup().get();
+        QmBereiche areas = Server.open(menu, QmBereiche.class);
         ((RecyclerView) areas.findViewById(R.id.rvQmBereiche)).getChildAt(0).performClick();
-        Kontrollenedit edit = Robolectric.buildActivity(Kontrollenedit.class, Shadows.shadowOf(areas).getNextStartedActivity()).setup().get();
+        Kontrollenedit edit = Server.open(areas, Kontrollenedit.class);
         assertEquals("Kühlraum", ((TextView) edit.findViewById(R.id.konedittvbereich)).getText().toString());
         ((RecyclerView) edit.findViewById(R.id.rvKontrollenedit)).getChildAt(1).findViewById(R.id.kocbitok).performClick();
         edit.findViewById(R.id.koneditbtspeichern).performClick();
@@ -47,11 +43,9 @@ public class Datentransfer3Test {
 
         d.findViewById(R.id.btdatensendenvdt3).performClick();
         assertEquals("Auftrag: 2 -OK / 0 -Fehler", ((TextView) d.findViewById(R.id.tvanzaufdtvdt3)).getText().toString());
-        try (Connection c = Server.db(); ResultSet r = c.createStatement().executeQuery("SELECT JANEIN, MITARB FROM dbo.KONTROLLEN WHERE ART = 'K' AND REIHUNG = '0101'")) {
-            r.next();
-            assertEquals("J", r.getString(1));
-            assertEquals("Huber", r.getString(2));
-        }
+        Object[] row = Server.row("SELECT JANEIN, MITARB FROM dbo.KONTROLLEN WHERE ART = 'K' AND REIHUNG = '0101'");
+        assertEquals("J", row[0]);
+        assertEquals("Huber", row[1]);
         d.findViewById(R.id.btbewdeletedtvdt3).performClick();
         Server.yes();
         assertEquals("Gelöscht: 2", ((TextView) d.findViewById(R.id.tvanzdeletedtvdt3)).getText().toString());

@@ -10,8 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.sql.Connection;
-import java.sql.ResultSet;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +24,7 @@ public class DatentransferTest {
         Server.connect(true);
         Server.db("DELETE FROM dbo.ARTIKEL",
                 "INSERT INTO dbo.ARTIKEL (SUCHBEGR2, WGSUCHBEGR, BEZEICH, EINHEIT, AKTIV, EXTRA, LMHD1, LMHD2, LMHD3, KGKH1, KGKH2, KGKH3, KGAB1, KGAB2, KGAB3, STKKH1, STKKH2, STKKH3, STKAB1, STKAB2, STKAB3)"
-                        + " VALUES ('1001', '01', 'Apfelstrudel', 'kg', 'I', '', '', '', '', 0,0,0,0,0,0,0,0,0,0,0,0), ('1002', '01', 'Topfenstrudel', 'kg', 'I', 'x', '', '', '', 0,0,0,0,0,0,0,0,0,0,0,0)").close();
+                        + " VALUES ('1001', '01', 'Apfelstrudel', 'kg', 'I', '', '', '', '', 0,0,0,0,0,0,0,0,0,0,0,0), ('1002', '01', 'Topfenstrudel', 'kg', 'I', 'x', '', '', '', 0,0,0,0,0,0,0,0,0,0,0,0)");
         Datentransfer d = fetch();
         assertEquals("Geholt: 2", ((TextView) d.findViewById(R.id.tvanzahl)).getText().toString());
         myDbAdapterArtikel local = new myDbAdapterArtikel(d);
@@ -38,11 +36,9 @@ public class DatentransferTest {
 
         ((Button) d.findViewById(R.id.btdatensenden)).performClick();
         assertEquals("Auftrag: 2 -OK / 0 -Fehler", ((TextView) d.findViewById(R.id.tvanzaufdt)).getText().toString());
-        try (Connection c = Server.db(); ResultSet r = c.createStatement().executeQuery("SELECT KGKH2, INFO3 FROM dbo.ARTIKEL WHERE SUCHBEGR2 = '1001'")) {
-            r.next();
-            assertEquals(7.5f, r.getFloat(1), 0f);
-            assertEquals("X", r.getString(2));
-        }
+        Object[] row = Server.row("SELECT KGKH2, INFO3 FROM dbo.ARTIKEL WHERE SUCHBEGR2 = '1001'");
+        assertEquals(7.5f, (Float) row[0], 0f);
+        assertEquals("X", row[1]);
 
         ((Button) d.findViewById(R.id.btdatenholenextra)).performClick();
         assertEquals("Geholt: 1", ((TextView) d.findViewById(R.id.tvanzahl)).getText().toString());

@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,7 +20,7 @@ public class EinstellungenTest {
     public void savedSettingsDecideTheNextStart() {
         Start start = StartTest.start(4).get();
         start.findViewById(R.id.stbteinstellungen).performClick();
-        Einstellungen e = Robolectric.buildActivity(Einstellungen.class, Shadows.shadowOf(start).getNextStartedActivity()).setup().get();
+        Einstellungen e = Server.open(start, Einstellungen.class);
         assertEquals("4", ((EditText) e.findViewById(R.id.etstartactivity)).getText().toString());
         ((EditText) e.findViewById(R.id.etsqlserver)).setText("127.0.0.1:14330");
         ((EditText) e.findViewById(R.id.ettablet)).setText("Tablet 3");
@@ -44,7 +43,7 @@ public class EinstellungenTest {
         Server.connect(true);
         Server.db("DELETE FROM dbo.Vorgkopf", "DELETE FROM dbo.Vorgpos",
                 "INSERT INTO dbo.Vorgkopf (VORGANG, LNAME1, DRUCKDAT, FAHRER, ZNETTO, ZMWST, ZINCL, USOK) VALUES ('L1', 'Gasthaus Post', FORMATDATETIME(CURRENT_DATE, 'dd.MM.yyyy'), 'Franz', 0, 0, 0, 0)",
-                "INSERT INTO dbo.Vorgpos (VORGANG, LFDNR, SUCHBEGR2, BEZEICH, EINHEIT, MENGE, FILMENGE, EVK, NETTO) VALUES ('L1', 1, '1001', 'Apfelstrudel', 'kg', 1, 1, 1, 1)").close();
+                "INSERT INTO dbo.Vorgpos (VORGANG, LFDNR, SUCHBEGR2, BEZEICH, EINHEIT, MENGE, FILMENGE, EVK, NETTO) VALUES ('L1', 1, '1001', 'Apfelstrudel', 'kg', 1, 1, 1, 1)");
         Server.confirm(Datentransfer4.class, R.id.btdatenholendt4);
         Einstellungen e = Robolectric.buildActivity(Einstellungen.class).setup().get();
         assertEquals(1, new myDbAdapterVorgpos(e).getData("L1", e).size());

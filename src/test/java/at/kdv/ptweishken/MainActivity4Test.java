@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
@@ -24,19 +23,13 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivity4Test {
 
-    private static <T extends android.app.Activity> T open(android.app.Activity from, Class<T> screen) {
-        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
     @Test
     public void fetchesTodaysNotesAndMailsOneAsPdf() throws Exception {
         Server.connect(true);
         Server.db("DELETE FROM dbo.Vorgkopf", "DELETE FROM dbo.Vorgpos",
                 "INSERT INTO dbo.Vorgkopf (VORGANG, LNAME1, DRUCKDAT, FAHRER, ZNETTO, ZMWST, ZINCL, USOK, EMAIL) VALUES"
                         + " ('L1', 'Gasthaus Post', FORMATDATETIME(CURRENT_DATE, 'dd.MM.yyyy'), 'Franz', 100, 10, 110, 0, 'post@example.com')",
-                "INSERT INTO dbo.Vorgpos (VORGANG, LFDNR, SUCHBEGR2, BEZEICH, EINHEIT, MENGE, FILMENGE, EVK, NETTO) VALUES ('L1', 1, '1001', 'Apfelstrudel', 'kg', 10, 10, 10, 100)").close();
+                "INSERT INTO dbo.Vorgpos (VORGANG, LFDNR, SUCHBEGR2, BEZEICH, EINHEIT, MENGE, FILMENGE, EVK, NETTO) VALUES ('L1', 1, '1001', 'Apfelstrudel', 'kg', 10, 10, 10, 100)");
         MainActivity4 menu = Server.confirm(MainActivity4.class, R.id.ma4btdatentransfer);
         TextView info = menu.findViewById(R.id.ma4tvinfo);
         for (int i = 0; i < 200 && !info.getText().toString().equals("Fertig !"); i++) {
@@ -46,12 +39,12 @@ public class MainActivity4Test {
         assertEquals("Fertig !", info.getText().toString());
 
         menu.findViewById(R.id.ma4btlfs).performClick();
-        Fahrer drivers = open(menu, Fahrer.class);
+        Fahrer drivers = Server.open(menu, Fahrer.class);
         ((RecyclerView) drivers.findViewById(R.id.rvfahrer)).getChildAt(0).performClick();
-        Lieferscheine notes = open(drivers, Lieferscheine.class);
+        Lieferscheine notes = Server.open(drivers, Lieferscheine.class);
         assertEquals("Lieferscheine Franz", ((TextView) notes.findViewById(R.id.lfstextView)).getText().toString());
         ((RecyclerView) notes.findViewById(R.id.rvLieferscheine)).getChildAt(0).performClick();
-        Vorgpos positions = open(notes, Vorgpos.class);
+        Vorgpos positions = Server.open(notes, Vorgpos.class);
         assertEquals(1, ((RecyclerView) positions.findViewById(R.id.rvVorgpos)).getAdapter().getItemCount());
 
         assertTrue(positions.paintview.getHeight() > 0);

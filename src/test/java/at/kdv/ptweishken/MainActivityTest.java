@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -33,16 +31,14 @@ public class MainActivityTest {
         Server.db("DELETE FROM dbo.ARTIKEL",
                 "INSERT INTO dbo.ARTIKEL (SUCHBEGR2, WGSUCHBEGR, BEZEICH, EINHEIT, AKTIV, LMHD1, LMHD2, LMHD3, KGKH1, KGKH2, KGKH3, KGAB1, KGAB2, KGAB3, STKKH1, STKKH2, STKKH3, STKAB1, STKAB2, STKAB3) VALUES"
                         + " ('1001', '01', 'Apfelstrudel', 'kg', 'I" + row + ", ('1002', '01-1', 'Birnenstrudel', 'Stk', 'I" + row
-                        + ", ('2001', '04', 'Apfelsaft', 'l', 'I" + row + ", ('2002', '04', 'Birnensaft', 'l', 'I" + row).close();
+                        + ", ('2001', '04', 'Apfelsaft', 'l', 'I" + row + ", ('2002', '04', 'Birnensaft', 'l', 'I" + row);
         Server.confirm(Datentransfer.class, R.id.btdatenholen);
         menu = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     private <T extends Activity> T open(Activity from, int button, Class<T> screen) {
         if (button != 0) from.findViewById(button).performClick();
-        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return Server.open(from, screen);
     }
 
     private static RecyclerView list(Activity a, int id) {

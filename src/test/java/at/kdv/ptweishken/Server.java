@@ -6,6 +6,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.Statement;
 
 /** Starts the SQL Server stand-in once and points the app's settings at it (or at a closed port). */
@@ -39,12 +40,27 @@ class Server {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** Runs SQL on the stand-in's own H2 database, to seed rows or read what the app sent. */
-    static Connection db(String... sql) throws Exception {
-        Connection c = DriverManager.getConnection(stubs.TdsStandIn.H2URL);
-        try (Statement st = c.createStatement()) {
+    /** Runs SQL on the stand-in's own H2 database, to seed rows. */
+    static void db(String... sql) throws Exception {
+        try (Connection c = DriverManager.getConnection(stubs.TdsStandIn.H2URL); Statement st = c.createStatement()) {
             for (String s : sql) st.execute(s);
         }
-        return c;
+    }
+
+    /** The first row of a query on the stand-in's H2 database, to read what the app sent. */
+    static Object[] row(String sql) throws Exception {
+        try (Connection c = DriverManager.getConnection(stubs.TdsStandIn.H2URL); ResultSet r = c.createStatement().executeQuery(sql)) {
+            r.next();
+            Object[] row = new Object[r.getMetaData().getColumnCount()];
+            for (int i = 0; i < row.length; i++) row[i] = r.getObject(i + 1);
+            return row;
+        }
+    }
+
+    /** Builds the screen that an activity started last, after checking which one it is. */
+    static <T extends android.app.Activity> T open(android.app.Activity from, Class<T> screen) {
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(screen.getName(), next.getComponent().getClassName());
+        return org.robolectric.Robolectric.buildActivity(screen, next).setup().get();
     }
 }
