@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -108,6 +109,9 @@ public class Artikeledit extends AppCompatActivity {
             // entered.
             aktuellerartikel.setFertig(1);
 
+            // Text that is still no number after the comma is replaced shows a message and
+            // returns before anything is saved.
+            try {
             // Paired with the > 0 checks in onCreate: a stored 0 shows as an empty field, and an
             // empty field is saved as 0.0f again, so zero survives an unchanged save.
             if (edkgkh1aed.getText().toString().isEmpty()) {aktuellerartikel.setKgkh1(0.0f);}
@@ -139,6 +143,10 @@ public class Artikeledit extends AppCompatActivity {
             else{aktuellerartikel.setStkab2(Float.parseFloat(edstkab2aed.getText().toString().replace(",",".")));}
             if (edstkab3aed.getText().toString().isEmpty()) {aktuellerartikel.setStkab3(0.0f);}
             else{aktuellerartikel.setStkab3(Float.parseFloat(edstkab3aed.getText().toString().replace(",",".")));}
+            } catch (NumberFormatException e) {
+                Toast.makeText(myactivity, "Ungültige Zahl!", Toast.LENGTH_LONG).show();
+                return;
+            }
 
             if (swinabhaed.isChecked()) {aktuellerartikel.setInabh(1);}else{aktuellerartikel.setInabh(0);}
             if (swinabhaed2.isChecked()) {aktuellerartikel.setInabh2(1);}else{aktuellerartikel.setInabh2(0);}

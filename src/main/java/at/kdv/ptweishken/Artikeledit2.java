@@ -95,8 +95,11 @@ public class Artikeledit2 extends AppCompatActivity {
             }
             else {
                 // Same parsing as the edit screen: a comma becomes a dot, so "3,5" is stored as
-                // 3.5f; an empty field stores 0.0f.
-                aktuellerartikel.setMenge(Float.parseFloat(edstkaed2.getText().toString().replace(",", ".")));
+                // 3.5f; an empty field stores 0.0f. Text that is still no number saves nothing.
+                try {
+                    aktuellerartikel.setMenge(Float.parseFloat(edstkaed2.getText().toString().replace(",", ".")));
+                } catch (NumberFormatException e)
+                {Toast.makeText(myactivity,"Ungültige Zahl!",Toast.LENGTH_LONG).show(); return;}
             }
             aktuellerartikel.setArt("B");
             // The booking time is taken at the moment of the click.

@@ -107,11 +107,16 @@ public class Einstellungen extends AppCompatActivity {
             myAktuelledaten.setuser(etuser.getText().toString());
             myAktuelledaten.setpassword(etpassword.getText().toString());
             myAktuelledaten.settablet(ettablet.getText().toString());
-            // Integer.valueOf throws NumberFormatException for empty or non-numeric text, and it
-            // is not caught here. By then the six text values above are already set in
-            // myAktuelledaten, but nothing has been written to the preferences.
-            myAktuelledaten.setZeilenheight(Integer.valueOf(etzeilheight.getText().toString()));
-            myAktuelledaten.setStartactivity(Integer.valueOf(etstartactivity.getText().toString()));
+            // Integer.valueOf throws NumberFormatException for empty or non-numeric text; then a
+            // message is shown and nothing is written to the preferences, although the six text
+            // values above are already set in myAktuelledaten.
+            try {
+                myAktuelledaten.setZeilenheight(Integer.valueOf(etzeilheight.getText().toString()));
+                myAktuelledaten.setStartactivity(Integer.valueOf(etstartactivity.getText().toString()));
+            } catch (NumberFormatException e) {
+                Toast.makeText(getBaseContext(), "Ungültige Zahl!", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
 
             // Values are read back from myAktuelledaten, so the stored preferences match the

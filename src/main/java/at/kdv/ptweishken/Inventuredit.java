@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -92,8 +93,13 @@ public class Inventuredit extends AppCompatActivity {
                 aktuellerartikel.setKgkh2(0f);
             } else {
                 // Commas become dots so that "2,5" parses as 2.5. Text that parseFloat still
-                // rejects throws NumberFormatException here, before updateGesamt and finish run.
-                aktuellerartikel.setKgkh2(Float.parseFloat(edkgkh2ied.getText().toString().replace(",",".")));
+                // rejects shows a message and returns before updateGesamt and finish run.
+                try {
+                    aktuellerartikel.setKgkh2(Float.parseFloat(edkgkh2ied.getText().toString().replace(",",".")));
+                } catch (NumberFormatException e) {
+                    Toast.makeText(myactivity, "Ungültige Zahl!", Toast.LENGTH_LONG).show();
+                    return;
+                }
             }
             sqlitehelperartikel.updateGesamt(aktuellerartikel,myactivity);
 

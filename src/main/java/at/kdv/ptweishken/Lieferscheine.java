@@ -106,10 +106,13 @@ public class Lieferscheine extends AppCompatActivity {
 
 
 
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        rvLieferscheine.addItemDecoration(dividerItemDecoration);
-        SpacesItemDecoration decoration = new SpacesItemDecoration(5);
-        rvLieferscheine.addItemDecoration(decoration);
+        // The decorations are added on the first start only; onStart runs again on each return.
+        if (rvLieferscheine.getItemDecorationCount() == 0) {
+            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+            rvLieferscheine.addItemDecoration(dividerItemDecoration);
+            SpacesItemDecoration decoration = new SpacesItemDecoration(5);
+            rvLieferscheine.addItemDecoration(decoration);
+        }
         // A new adapter is built on each start over the freshly loaded list, together with the
         // value from myAktuelledaten.getZeilenheight().
         rvLieferscheine.setLayoutManager(new LinearLayoutManager(this));

@@ -4,7 +4,8 @@
  * onTouchEvent extends the path of the selected colour, and onDraw paints the background, bitmap,
  * lines and then all paths in a fixed order. setcolor, rewind, zeilen and deltedrawing switch the
  * colour, change the ruled lines or clear the strokes. deltedrawing paints on the canvas kept from
- * the last onDraw, so it needs at least one draw first.
+ * the last onDraw only when that is a software canvas; otherwise the next onDraw shows the cleared
+ * view.
  */
 package at.kdv.ptweishken;
 
@@ -269,13 +270,17 @@ public class PaintView extends View {
         // any new strokes.
         bitmapint = null;
 
-        canvasint.drawColor(Color.WHITE);
+        // Before the first draw there is no canvas, and a hardware canvas is only valid during
+        // its own draw pass.
+        if (canvasint != null && !canvasint.isHardwareAccelerated()) {
+            canvasint.drawColor(Color.WHITE);
 
-        canvasint.drawPath(path, brush);
-        canvasint.drawPath(pathred, brushred);
+            canvasint.drawPath(path, brush);
+            canvasint.drawPath(pathred, brushred);
 
-        canvasint.drawPath(pathblue, brushblue);
-        canvasint.drawPath(pathwhite, brushwhite);
+            canvasint.drawPath(pathblue, brushblue);
+            canvasint.drawPath(pathwhite, brushwhite);
+        }
 
         postInvalidate();
 

@@ -210,14 +210,19 @@ public class Taschenrechner extends AppCompatActivity {
                                 // First multiplication in a chain: the two operands are multiplied
                                 // and the product minus the left operand is added. For 12+3*4 the
                                 // + step put 3 into result, so result goes from 15 to 15+12-3 =
-                                // 24.
-                                letzeswertmalrechnung = Float.parseFloat(tokenArray[i-1]) * Float.parseFloat(tokenArray[i]);
-                                result += (letzeswertmalrechnung-Float.parseFloat(tokenArray[i-1]));
+                                // 24. After a - the left operand was subtracted, so both carry
+                                // its sign: 12-3*4 goes from 9 to 9-12+3 = 0.
+                                float links = opearors[i-1].equals("-") ? -Float.parseFloat(tokenArray[i-1]) : Float.parseFloat(tokenArray[i-1]);
+                                letzeswertmalrechnung = links * Float.parseFloat(tokenArray[i]);
+                                result += (letzeswertmalrechnung-links);
                             }
                             break;
                         case "/+":
                             result = result / Float.parseFloat(tokenArray[i]);
                             break;
+                        default:
+                            // Two operator keys in a row, such as "+-", are no valid operator.
+                            throw new IllegalArgumentException(opearors[i]);
                     }
                 }
                 // Pattern 0.00 rounds to two decimals with the default locale's separator, so 24

@@ -374,11 +374,10 @@ public class Vorgpos extends AppCompatActivity {
                 // drawn.
                 Bitmap bmp2Save = viewToBitmap (paintview);
                 // Scales to 95 points high: a 1000 x 400 view gives scale 0.2375 and iscale 238.
-                // The box spans y 606 to 701 and ends at x = iscale, so with linkerrand 50 that
-                // view is drawn 188 points wide.
+                // The box spans y 606 to 701 and is iscale points wide from linkerrand.
                 float scale = 95.0F / (float) bmp2Save.getHeight ();
                 int iscale = Math.round (bmp2Save.getWidth () * scale);
-                Rect destunter = new Rect (linkerrand, seitenende - 110, iscale, seitenende - 15);
+                Rect destunter = new Rect (linkerrand, seitenende - 110, linkerrand + iscale, seitenende - 15);
                 canvas.drawBitmap (bmp2Save, null, destunter, null);
                 // Signature line at y 703 and caption at 711, just above the footer that starts at
                 // 716.
@@ -410,10 +409,10 @@ public class Vorgpos extends AppCompatActivity {
                 file2.mkdirs (); }
             String targetPdf = directory_path + "Lieferschein.pdf";
             File filePath = new File (targetPdf);
-            try {
+            try (FileOutputStream pdfout = new FileOutputStream (filePath)) {
                 // A write error only shows a toast; the mail step still runs with whatever file
                 // exists at that path.
-                document.writeTo (new FileOutputStream (filePath));
+                document.writeTo (pdfout);
                 Toast.makeText(myactivity, "PDF wurde erstellt!", Toast.LENGTH_LONG).show(); }
             catch (Exception ex) {
                 Toast.makeText(myactivity, "Fehler: " + ex.toString (), Toast.LENGTH_LONG).show();

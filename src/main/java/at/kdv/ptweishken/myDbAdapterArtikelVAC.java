@@ -43,7 +43,7 @@ public class myDbAdapterArtikelVAC {
         ContentValues contentValues = new ContentValues();
         // Must match the pattern getData parses with, or dates read back fall to the time of
         // reading.
-        SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.sss");
+        SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
         contentValues.put(myDbHelper.SUCHBEGR2, myArtikel.getSuchbegr2());
         contentValues.put(myDbHelper.BEZEICH, myArtikel.getBezeich());
         // getBdatum must be set here, since format needs a date to write.
@@ -66,7 +66,7 @@ public class myDbAdapterArtikelVAC {
     public int updateGesamt(myArtikelVAC myArtikel, Activity activity) {
         SQLiteDatabase db = myhelper.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.sss");
+        SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
         // Andat1 to Andat3 are not put here, so an update leaves their stored values as they are.
         contentValues.put(myDbHelper.SUCHBEGR2, myArtikel.getSuchbegr2());
         contentValues.put(myDbHelper.BEZEICH, myArtikel.getBezeich());
@@ -165,7 +165,7 @@ public class myDbAdapterArtikelVAC {
 
             }
             else {
-                SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.sss");
+                SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
 
 
                 // The cursor starts before the first row; with no matching rows the loop never

@@ -47,7 +47,7 @@ class myDbAdapterKontrollen
 		ContentValues contentValues = new ContentValues();
 		// Datum is stored as text that starts with yyyy-MM-dd, which getData and getanzahlk match
 		// by prefix with LIKE and parse back.
-		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.sss");
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
 	    contentValues.put(myDbHelper.ART, mykontr.getArt());
 		contentValues.put(myDbHelper.DATUM, format.format(mykontr.getDatum()));
 	    contentValues.put(myDbHelper.TYPE, mykontr.getType());
@@ -80,7 +80,7 @@ class myDbAdapterKontrollen
 	{
 		SQLiteDatabase db = myhelper.getWritableDatabase();
 		ContentValues contentValues = new ContentValues();
-		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.sss");
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
 	    contentValues.put(myDbHelper.ART, mykontr.getArt());
 		contentValues.put(myDbHelper.DATUM, format.format(mykontr.getDatum()));
 	    contentValues.put(myDbHelper.TYPE, mykontr.getType());
@@ -134,8 +134,10 @@ class myDbAdapterKontrollen
 			// they begin with today's yyyy-MM-dd. If no such row exists, the same Reihung prefix
 			// is searched among Art 'V' rows instead.
 			cursor = db.query(myDbHelper.TABLE_NAME, columns, myDbHelper.ART+"='K' and "+myDbHelper.DATUM+" like '"+sdf.format(heute)+"%' and "+myDbHelper.REIHUNG+" like ?" , new String[] {wert}, null, null, myDbHelper.REIHUNG );
-			if(cursor.getCount() == 0)
+			if(cursor.getCount() == 0) {
+				cursor.close();
 				cursor = db.query(myDbHelper.TABLE_NAME, columns, myDbHelper.ART+"='V' and "+myDbHelper.REIHUNG+" like ?" , new String[] {wert}, null, null, myDbHelper.REIHUNG );
+			}
 			break;
 		case 91:
 			cursor = db.query(myDbHelper.TABLE_NAME, columns, myDbHelper.ART+"='B'", null, null, null, myDbHelper.REIHUNG );

@@ -202,11 +202,12 @@ public class myDbAdapterVorgkopf {
 	      		String id = c.getString(c.getColumnIndex(myDbHelper.UID));
 	      		String vorgang = c.getString(c.getColumnIndex(myDbHelper.VORGANG));
 	      		
-	      		// Only _id and Vorgang are copied into each object; all other fields keep the
-	      		// myVorgkopf defaults.
+	      		// Only _id, Vorgang and Fahrer (for the driver filter below) are copied into each
+	      		// object; all other fields keep the myVorgkopf defaults.
 	      		myVorgkopf p = new myVorgkopf();
 	      		p.set_id(id);
 	      		p.setVorgang(vorgang);
+	      		p.setFahrer(c.getString(c.getColumnIndex(myDbHelper.FAHRER)));
 	      		
 	      		if (myAktuelledaten.getAktuellerFahrer().isEmpty()){
 	      			ml.add(p);
@@ -280,8 +281,10 @@ public class myDbAdapterVorgkopf {
 		String[] args = {vorgang};
 		Cursor cursor = db.query(myDbHelper.TABLE_NAME, columns, myDbHelper.VORGANG+" = ?", args, null, null, myDbHelper.VORGANG);
 		if (cursor.getCount()>0){
+			cursor.close();
 			return "J";
 		}else{
+			cursor.close();
 			return "N";
 		}
 	}

@@ -58,7 +58,7 @@ public class myKontrollenAdapter extends RecyclerView.Adapter<myKontrollenAdapte
             }
 
             // The OK box clears the other box, then records "J" if it is now ticked. Unticking it
-            // leaves janein unchanged, because neither check then matches.
+            // leaves janein empty, because neither check then matches.
             cboxkocbitok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -67,6 +67,7 @@ public class myKontrollenAdapter extends RecyclerView.Adapter<myKontrollenAdapte
                     // The tag is the Integer set in onBindViewHolder; toString and parseInt turn
                     // it back into the list index.
                     int iclickposition = Integer.parseInt(cboxkocbitok.getTag().toString());
+                    mArtikel.get(iclickposition).setJanein("");
                     if (cboxkocbitnok.isChecked()) {
                         mArtikel.get(iclickposition).setJanein("N");
                     }
@@ -85,6 +86,7 @@ public class myKontrollenAdapter extends RecyclerView.Adapter<myKontrollenAdapte
                     //die andere Box wieder aus
                     cboxkocbitok.setChecked(false);
                     int iclickposition = Integer.parseInt(cboxkocbitok.getTag().toString());
+                    mArtikel.get(iclickposition).setJanein("");
                     if (cboxkocbitnok.isChecked()) {
                         mArtikel.get(iclickposition).setJanein("N");
                     }
@@ -335,7 +337,7 @@ public class myKontrollenAdapter extends RecyclerView.Adapter<myKontrollenAdapte
             return;
         }
         else {
-            text1TextView.setPaintFlags(text1TextView.getPaintFlags());
+            text1TextView.setPaintFlags(text1TextView.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
 
         // B rows return here so the OK box keeps the visibility set for them above.

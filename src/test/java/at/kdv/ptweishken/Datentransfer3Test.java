@@ -34,7 +34,11 @@ public class Datentransfer3Test {
         ((RecyclerView) areas.findViewById(R.id.rvQmBereiche)).getChildAt(0).performClick();
         Kontrollenedit edit = Server.open(areas, Kontrollenedit.class);
         assertEquals("Kühlraum", ((TextView) edit.findViewById(R.id.konedittvbereich)).getText().toString());
-        ((RecyclerView) edit.findViewById(R.id.rvKontrollenedit)).getChildAt(1).findViewById(R.id.kocbitok).performClick();
+        android.view.View ok = ((RecyclerView) edit.findViewById(R.id.rvKontrollenedit)).getChildAt(1).findViewById(R.id.kocbitok);
+        ok.performClick();
+        ok.performClick();
+        assertEquals("", edit.kontrollens.get(1).getJanein());
+        ok.performClick();
         edit.findViewById(R.id.koneditbtspeichern).performClick();
         assertEquals("Mitarbeiter/Kontrolleur eintragen!", ShadowToast.getTextOfLatestToast());
         ((EditText) edit.findViewById(R.id.koneditedkont)).setText("Huber");

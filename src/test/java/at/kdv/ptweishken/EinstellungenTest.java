@@ -1,6 +1,7 @@
 package at.kdv.ptweishken;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -24,6 +25,10 @@ public class EinstellungenTest {
         assertEquals("4", ((EditText) e.findViewById(R.id.etstartactivity)).getText().toString());
         ((EditText) e.findViewById(R.id.etsqlserver)).setText("127.0.0.1:14330");
         ((EditText) e.findViewById(R.id.ettablet)).setText("Tablet 3");
+        ((EditText) e.findViewById(R.id.etzeilheigt)).setText("");
+        e.findViewById(R.id.bteinsspeichern).performClick();
+        assertEquals("Ungültige Zahl!", ShadowToast.getTextOfLatestToast());
+        assertFalse(e.isFinishing());
         ((EditText) e.findViewById(R.id.etzeilheigt)).setText("60");
         ((EditText) e.findViewById(R.id.etstartactivity)).setText("3");
         e.findViewById(R.id.bteinsspeichern).performClick();

@@ -43,9 +43,14 @@ public class MainActivity4Test {
         ((RecyclerView) drivers.findViewById(R.id.rvfahrer)).getChildAt(0).performClick();
         Lieferscheine notes = Server.open(drivers, Lieferscheine.class);
         assertEquals("Lieferscheine Franz", ((TextView) notes.findViewById(R.id.lfstextView)).getText().toString());
-        ((RecyclerView) notes.findViewById(R.id.rvLieferscheine)).getChildAt(0).performClick();
+        assertEquals(1, new myDbAdapterVorgkopf(notes).getDataDatum("01.01.2000", notes).size());
+        RecyclerView rv = notes.findViewById(R.id.rvLieferscheine);
+        rv.getChildAt(0).performClick();
         Vorgpos positions = Server.open(notes, Vorgpos.class);
         assertEquals(1, ((RecyclerView) positions.findViewById(R.id.rvVorgpos)).getAdapter().getItemCount());
+        notes.onStart();
+        assertEquals(2, rv.getItemDecorationCount());
+        positions.paintview.deltedrawing();
 
         assertTrue(positions.paintview.getHeight() > 0);
         assertTrue(positions.paintview.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));

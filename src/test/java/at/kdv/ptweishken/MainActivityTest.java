@@ -1,6 +1,7 @@
 package at.kdv.ptweishken;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -71,6 +72,10 @@ public class MainActivityTest {
         assertEquals(4, rv.getAdapter().getItemCount());
         rv.getChildAt(0).performClick();
         Inventuredit edit = open(inventur, 0, Inventuredit.class);
+        ((EditText) edit.findViewById(R.id.edkgkh2ied)).setText(",");
+        edit.findViewById(R.id.btspeichernied).performClick();
+        assertEquals("Ungültige Zahl!", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
         ((EditText) edit.findViewById(R.id.edkgkh2ied)).setText("7,5");
         edit.findViewById(R.id.btspeichernied).performClick();
         myArtikel saved = new myDbAdapterArtikel(edit).getData(99, "Apfelstrudel", edit).get(0);
@@ -138,6 +143,13 @@ public class MainActivityTest {
         assertEquals("12+3*4.", rechnung.getText().toString());
         rechner.findViewById(R.id.bttareC).performClick();
         assertEquals("", rechnung.getText().toString());
+        rechnung.setText("12-3*4*5");
+        rechner.findViewById(R.id.bttareG).performClick();
+        assertEquals("-48.00", ((TextView) rechner.findViewById(R.id.tvsumme)).getText().toString());
+        rechnung.setText("12+-3");
+        rechner.findViewById(R.id.bttareG).performClick();
+        assertEquals("ungültige Rechnung! ... ", ShadowToast.getTextOfLatestToast());
+        rechner.findViewById(R.id.bttareC).performClick();
         for (int k : new int[]{R.id.bttare1, R.id.bttareminus, R.id.bttareG}) rechner.findViewById(k).performClick();
         assertEquals("ungültige Rechnung! ... ", ShadowToast.getTextOfLatestToast());
         assertEquals("0", ((TextView) rechner.findViewById(R.id.tvsumme)).getText().toString());
