@@ -224,6 +224,7 @@ public class Datentransfer extends AppCompatActivity {
                                 // key and counts as a failure. Several matching rows still add
                                 // only one to the OK tally.
                                 int rett = tmpstatupd.getUpdateCount();
+                                tmpstatupd.close();
                                 int intret = Integer.valueOf(rett);
                                 if (intret > 0)
                                     integeranzok += 1;
@@ -237,6 +238,7 @@ public class Datentransfer extends AppCompatActivity {
                                 integeranzfehler += 1;
                             }
                         }
+                        connect0.close();
 
                         // Success is reported only when no article failed. Otherwise both tallies
                         // are shown, e.g. "5 -OK / 2 -Fehler" for 7 local articles.
@@ -359,8 +361,9 @@ public class Datentransfer extends AppCompatActivity {
                     tmpArtikel.setLieferant3(lieferant3);
                     tmpArtikel.setAktiv(aktiv);
                     // For inactive ("I") articles, KGKH1 is preset to the first delivered quantity
-                    // LMENGE1. Other rows keep the value myArtikel starts with.
-                    if (aktiv.equals("I"))
+                    // LMENGE1. Other rows, also those with a NULL AKTIV, keep the value myArtikel
+                    // starts with.
+                    if ("I".equals(aktiv))
                         tmpArtikel.setKgkh1(lmenge1);
 
                     ArtikelArray.add(tmpArtikel);

@@ -189,7 +189,7 @@ public class Datentransfer2 extends AppCompatActivity {
                         c.add(Calendar.DATE, 0);
                         // This format turns each record's Bdatum into the string bound to the
                         // bdatum column.
-                        SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.sss");
+                        SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
                         String strDate = sdfDate.format(c.getTime());
                         // Each row has its own try block, so a failing row is counted and the loop
                         // continues with the next one.
@@ -228,6 +228,7 @@ public class Datentransfer2 extends AppCompatActivity {
                                 } else {
                                     güte2=güte2+1;
                                 }
+                                stmt.close();
                             } catch (Exception e) {
                                 Toast.makeText(myactivity, e.getMessage().toString(), Toast.LENGTH_LONG).show();
                                 // An exception thrown after güte1 was incremented, for example
@@ -236,6 +237,7 @@ public class Datentransfer2 extends AppCompatActivity {
                             }
                             ix = ix + 1;
                         }
+                        con.close();
                         // Example: three records, two inserted and one failed, give "Lager-Update
                         // fehlgeschlagen! 2 -OK / 1 -Fehler".
                         if (güte2==0) {

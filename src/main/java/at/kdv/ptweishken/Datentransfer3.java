@@ -279,7 +279,7 @@ public class Datentransfer3 extends AppCompatActivity {
 
                         Calendar c = Calendar.getInstance();
                         c.add(Calendar.DATE, 0);
-                        SimpleDateFormat sdfdat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.sss");
+                        SimpleDateFormat sdfdat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
                         String output = sdfdat.format(c.getTime());
                         // datum becomes the record's own date in this pattern and is bound as a
                         // string into the last placeholder.
@@ -341,6 +341,7 @@ public class Datentransfer3 extends AppCompatActivity {
                         // After an INSERT this is the number of rows affected, and a value of zero
                         // or below counts the record as not sent.
                         int myzeilen = stmt.getUpdateCount();
+                        stmt.close();
 
                         if (myzeilen <= 0) {
                             mygesnichtgesendet = mygesnichtgesendet + 1;
@@ -356,6 +357,8 @@ public class Datentransfer3 extends AppCompatActivity {
                         mygesnichtgesendet = mygesnichtgesendet + 1;
                     }
                 }
+                // Closing the connection also closes the SET statement above.
+                connupdate.close();
                 // Example: with 5 records, 4 inserted and 1 failing, this shows
                 // "Kontrollenübergabe fehlgeschlagen! 4 -OK / 1 -Fehler".
                 if (mygesnichtgesendet == 0) {

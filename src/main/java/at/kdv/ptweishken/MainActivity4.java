@@ -45,6 +45,11 @@ public class MainActivity4 extends AppCompatActivity {
      * Filled by vorgposholen; it holds only the positions of the vorgang fetched most recently.
      */
     ArrayList<myVorgpos> VorgposArray= new ArrayList<>();
+    /**
+     * Set by the fetch when a query or connection fails; runInBackground then shows it instead of
+     * "Fertig !".
+     */
+    String abruffehler;
 
     myDbAdapterVorgkopf sqlitehelpervorgkopf;
     myDbAdapterVorgpos sqlitehelpervorgpos;
@@ -206,7 +211,7 @@ public class MainActivity4 extends AppCompatActivity {
     private void vorgkopfholen(int mandantid) {
         VorgkopfArray  = new ArrayList<>();
         Connection con;
-        // When CONN returns null, the method does nothing and shows no message.
+        // When CONN returns null, the method only records the message for the status line.
         con = new mySqlConnection().CONN(getBaseContext());
         if (con != null) {
             try {
@@ -278,9 +283,9 @@ public class MainActivity4 extends AppCompatActivity {
 
                 }
             } catch (SQLException ex){
-                // The error text is kept only in a local variable. Rows read before the failure
-                // stay in VorgkopfArray and are still processed below.
-                String bb= ex.toString();
+                // The error text goes to the status line. Rows read before the failure stay in
+                // VorgkopfArray and are still processed below.
+                abruffehler= ex.toString();
 
             }
 
@@ -318,14 +323,18 @@ public class MainActivity4 extends AppCompatActivity {
                 }
             }
         }
+        else abruffehler= "Verbindung nicht möglich!";
     }
 
 
     /**
-     * Starts the fetch on a new thread and returns at once. buttonauftrag is disabled for the
-     * duration of the fetch.
+     * Starts the fetch on a new thread and returns at once. buttonauftrag and the transfer button
+     * are disabled for the duration of the fetch, so no second fetch runs beside it.
      */
     void runInBackground() {
+        View transfer = findViewById(R.id.ma4btdatentransfer);
+        transfer.setEnabled(false);
+        abruffehler = null;
         new Thread(new Runnable() {
             public void run() {
                 buttonauftrag.post(() -> {
@@ -336,18 +345,21 @@ public class MainActivity4 extends AppCompatActivity {
                     // The argument 0 is accepted by vorgkopfholen, which does not read it.
                     vorgkopfholen(0);
 
-                    // "Fertig !" appears only when vorgkopfholen returns normally. An exception
-                    // skips it, and its message is stored only in a local variable.
+                    // "Fertig !" appears only when vorgkopfholen returns normally without an
+                    // error; otherwise the error is shown, as is the text of an exception.
+                    String status = abruffehler == null ? "Fertig !" : abruffehler;
                     ma4tvinfo.post(() -> {
-                        ma4tvinfo.setText("Fertig !");
+                        ma4tvinfo.setText(status);
                       });
                 } catch (Exception e) {
-                  String msg= e.getMessage();
+                  String msg= e.toString();
+                  ma4tvinfo.post(() -> ma4tvinfo.setText(msg));
                 }
 
-                // Outside the try, so the button is re-enabled even after an exception.
+                // Outside the try, so the buttons are re-enabled even after an exception.
                 buttonauftrag.post(() -> {
                     buttonauftrag.setEnabled(true);
+                    transfer.setEnabled(true);
                 });
 
 
@@ -409,8 +421,11 @@ public class MainActivity4 extends AppCompatActivity {
                     VorgposArray.add(newVorgpos);
                 }
             } catch (SQLException ex){
-                // On an SQL error the rows read so far are still inserted below.
-                String bb= ex.toString();
+                // On an SQL error no position is inserted and the header is removed again, so the
+                // next fetch gets the whole note; the error goes to the status line.
+                abruffehler= ex.toString();
+                VorgposArray.clear();
+                sqlitehelpervorgkopf.deletevorgang(vorgang);
             }
             try {
                 con.close();
@@ -426,6 +441,10 @@ public class MainActivity4 extends AppCompatActivity {
                     sqlitehelpervorgpos.insertGesamt(datenvorgpos,myactivity);
                 }
             }
+        }
+        else {
+            abruffehler= "Verbindung nicht möglich!";
+            sqlitehelpervorgkopf.deletevorgang(vorgang);
         }
     }
 

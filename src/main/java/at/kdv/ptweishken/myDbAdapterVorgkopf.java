@@ -319,6 +319,15 @@ public class myDbAdapterVorgkopf {
 	}
 
 	/**
+	 * Deletes the header of one Vorgang and returns the count, so that the next fetch gets it again.
+	 */
+	public int deletevorgang(String vorgang)
+	{
+		SQLiteDatabase db = myhelper.getWritableDatabase();
+		return db.delete(myDbHelper.TABLE_NAME, myDbHelper.VORGANG+"=?" , new String[] {vorgang});
+	}
+
+	/**
 	 * Removes every row of myVorgkopf only; the myVorgpos rows in the same database stay.
 	 */
 	public int deleteall()

@@ -45,8 +45,10 @@ public class Datentransfer3Test {
         edit.findViewById(R.id.koneditbtspeichern).performClick();
         assertEquals("Speichern Kontrollen erfolgreich", ShadowToast.getTextOfLatestToast());
 
+        int sessions = Server.sessions();
         d.findViewById(R.id.btdatensendenvdt3).performClick();
         assertEquals("Auftrag: 2 -OK / 0 -Fehler", ((TextView) d.findViewById(R.id.tvanzaufdtvdt3)).getText().toString());
+        Server.closed(sessions);
         Object[] row = Server.row("SELECT JANEIN, MITARB FROM dbo.KONTROLLEN WHERE ART = 'K' AND REIHUNG = '0101'");
         assertEquals("J", row[0]);
         assertEquals("Huber", row[1]);

@@ -24,9 +24,10 @@ public class DatentransferTest {
         Server.connect(true);
         Server.db("DELETE FROM dbo.ARTIKEL",
                 "INSERT INTO dbo.ARTIKEL (SUCHBEGR2, WGSUCHBEGR, BEZEICH, EINHEIT, AKTIV, EXTRA, LMHD1, LMHD2, LMHD3, KGKH1, KGKH2, KGKH3, KGAB1, KGAB2, KGAB3, STKKH1, STKKH2, STKKH3, STKAB1, STKAB2, STKAB3)"
-                        + " VALUES ('1001', '01', 'Apfelstrudel', 'kg', 'I', '', '', '', '', 0,0,0,0,0,0,0,0,0,0,0,0), ('1002', '01', 'Topfenstrudel', 'kg', 'I', 'x', '', '', '', 0,0,0,0,0,0,0,0,0,0,0,0)");
+                        + " VALUES ('1001', '01', 'Apfelstrudel', 'kg', 'I', '', '', '', '', 0,0,0,0,0,0,0,0,0,0,0,0), ('1002', '01', 'Topfenstrudel', 'kg', 'I', 'x', '', '', '', 0,0,0,0,0,0,0,0,0,0,0,0),"
+                        + " ('1003', '01', 'Mohnstrudel', 'kg', NULL, '', '', '', '', 0,0,0,0,0,0,0,0,0,0,0,0)");
         Datentransfer d = fetch();
-        assertEquals("Geholt: 2", ((TextView) d.findViewById(R.id.tvanzahl)).getText().toString());
+        assertEquals("Geholt: 3", ((TextView) d.findViewById(R.id.tvanzahl)).getText().toString());
         myDbAdapterArtikel local = new myDbAdapterArtikel(d);
         assertEquals(2, local.getData(99, "", d).size());
         myArtikel counted = local.getData(99, "Apfel", d).get(0);
@@ -34,8 +35,10 @@ public class DatentransferTest {
         counted.setFertig(1);
         local.updateGesamt(counted, d);
 
+        int sessions = Server.sessions();
         ((Button) d.findViewById(R.id.btdatensenden)).performClick();
         assertEquals("Auftrag: 2 -OK / 0 -Fehler", ((TextView) d.findViewById(R.id.tvanzaufdt)).getText().toString());
+        Server.closed(sessions);
         Object[] row = Server.row("SELECT KGKH2, INFO3 FROM dbo.ARTIKEL WHERE SUCHBEGR2 = '1001'");
         assertEquals(7.5f, (Float) row[0], 0f);
         assertEquals("X", row[1]);

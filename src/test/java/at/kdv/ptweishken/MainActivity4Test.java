@@ -23,20 +23,32 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivity4Test {
 
-    @Test
-    public void fetchesTodaysNotesAndMailsOneAsPdf() throws Exception {
-        Server.connect(true);
-        Server.db("DELETE FROM dbo.Vorgkopf", "DELETE FROM dbo.Vorgpos",
-                "INSERT INTO dbo.Vorgkopf (VORGANG, LNAME1, DRUCKDAT, FAHRER, ZNETTO, ZMWST, ZINCL, USOK, EMAIL) VALUES"
-                        + " ('L1', 'Gasthaus Post', FORMATDATETIME(CURRENT_DATE, 'dd.MM.yyyy'), 'Franz', 100, 10, 110, 0, 'post@example.com')",
-                "INSERT INTO dbo.Vorgpos (VORGANG, LFDNR, SUCHBEGR2, BEZEICH, EINHEIT, MENGE, FILMENGE, EVK, NETTO) VALUES ('L1', 1, '1001', 'Apfelstrudel', 'kg', 10, 10, 10, 100)");
-        MainActivity4 menu = Server.confirm(MainActivity4.class, R.id.ma4btdatentransfer);
-        TextView info = menu.findViewById(R.id.ma4tvinfo);
-        for (int i = 0; i < 200 && !info.getText().toString().equals("Fertig !"); i++) {
+    /** Confirms the fetch, checks that it cannot be started twice, and returns its final status. */
+    private static String fetch(MainActivity4 menu) throws Exception {
+        menu.findViewById(R.id.ma4btdatentransfer).performClick();
+        Server.yes();
+        android.view.View transfer = menu.findViewById(R.id.ma4btdatentransfer);
+        assertFalse(transfer.isEnabled());
+        for (int i = 0; i < 200 && !transfer.isEnabled(); i++) {
             Thread.sleep(50);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("Fertig !", info.getText().toString());
+        return ((TextView) menu.findViewById(R.id.ma4tvinfo)).getText().toString();
+    }
+
+    private static void seed(String vorgang) throws Exception {
+        Server.db("DELETE FROM dbo.Vorgkopf", "DELETE FROM dbo.Vorgpos",
+                "INSERT INTO dbo.Vorgkopf (VORGANG, LNAME1, DRUCKDAT, FAHRER, ZNETTO, ZMWST, ZINCL, USOK, EMAIL) VALUES"
+                        + " ('" + vorgang + "', 'Gasthaus Post', FORMATDATETIME(CURRENT_DATE, 'dd.MM.yyyy'), 'Franz', 100, 10, 110, 0, 'post@example.com')",
+                "INSERT INTO dbo.Vorgpos (VORGANG, LFDNR, SUCHBEGR2, BEZEICH, EINHEIT, MENGE, FILMENGE, EVK, NETTO) VALUES ('" + vorgang + "', 1, '1001', 'Apfelstrudel', 'kg', 10, 10, 10, 100)");
+    }
+
+    @Test
+    public void fetchesTodaysNotesAndMailsOneAsPdf() throws Exception {
+        Server.connect(true);
+        seed("L1");
+        MainActivity4 menu = org.robolectric.Robolectric.buildActivity(MainActivity4.class).setup().get();
+        assertEquals("Fertig !", fetch(menu));
 
         menu.findViewById(R.id.ma4btlfs).performClick();
         Fahrer drivers = Server.open(menu, Fahrer.class);
@@ -63,5 +75,29 @@ public class MainActivity4Test {
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("at.kdv.ptweishken.provider", ((Uri) mail.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
         assertFalse(new myDbAdapterVorgkopf(positions).getFahrer(positions).contains("Franz"));
+    }
+
+    @Test
+    public void failedFetchShowsItsErrorAndKeepsNoNoteWithoutPositions() throws Exception {
+        MainActivity4 menu = org.robolectric.Robolectric.buildActivity(MainActivity4.class).setup().get();
+        Server.connect(false);
+        assertEquals("Verbindung nicht möglich!", fetch(menu));
+        Server.connect(true);
+        seed("L2");
+        Server.db("ALTER TABLE dbo.Vorgpos RENAME TO VORGPOS_WEG");
+        try {
+            assertTrue(fetch(menu).startsWith("java.sql.SQLException"));
+        } finally {
+            Server.db("ALTER TABLE dbo.VORGPOS_WEG RENAME TO Vorgpos");
+        }
+        assertEquals("N", new myDbAdapterVorgkopf(menu).istvorgangda("L2", menu));
+        Server.db("ALTER TABLE dbo.Vorgkopf RENAME TO VORGKOPF_WEG");
+        try {
+            assertTrue(fetch(menu).startsWith("java.sql.SQLException"));
+        } finally {
+            Server.db("ALTER TABLE dbo.VORGKOPF_WEG RENAME TO Vorgkopf");
+        }
+        assertEquals("Fertig !", fetch(menu));
+        assertEquals(1, new myDbAdapterVorgpos(menu).getData("L2", menu).size());
     }
 }

@@ -57,6 +57,17 @@ class Server {
         }
     }
 
+    /** Sessions open on the stand-in, counting the one that asks. */
+    static int sessions() throws Exception {
+        return ((Number) row("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS")[0]).intValue();
+    }
+
+    /** Waits until the app has closed the connections it opened since {@code before} sessions were counted. */
+    static void closed(int before) throws Exception {
+        for (int i = 0; i < 100 && sessions() > before; i++) Thread.sleep(20);
+        org.junit.Assert.assertTrue(sessions() <= before);
+    }
+
     /** Builds the screen that an activity started last, after checking which one it is. */
     static <T extends android.app.Activity> T open(android.app.Activity from, Class<T> screen) {
         android.content.Intent next = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
