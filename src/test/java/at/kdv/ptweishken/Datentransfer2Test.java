@@ -1,7 +1,6 @@
 package at.kdv.ptweishken;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.widget.Button;
 import android.widget.EditText;
@@ -38,10 +37,7 @@ public class Datentransfer2Test {
         edit.findViewById(R.id.btspeichernaed2).performClick();
         assertEquals("Anlieferungsdatum auswählen!", ShadowToast.getTextOfLatestToast());
         ((Chip) edit.findViewById(R.id.cgcandatum1)).setChecked(true);
-        ((EditText) edit.findViewById(R.id.edstkaed2)).setText("3,5,");
-        edit.findViewById(R.id.btspeichernaed2).performClick();
-        assertEquals("Ungültige Zahl!", ShadowToast.getTextOfLatestToast());
-        assertFalse(edit.isFinishing());
+        Server.refusesNumber(edit, R.id.edstkaed2, "3,5,", R.id.btspeichernaed2);
         ((EditText) edit.findViewById(R.id.edstkaed2)).setText("3,5");
         edit.findViewById(R.id.btspeichernaed2).performClick();
         assertEquals("Buchung gespeichert!", ShadowToast.getTextOfLatestToast());

@@ -1,7 +1,6 @@
 package at.kdv.ptweishken;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -25,10 +24,7 @@ public class EinstellungenTest {
         assertEquals("4", ((EditText) e.findViewById(R.id.etstartactivity)).getText().toString());
         ((EditText) e.findViewById(R.id.etsqlserver)).setText("127.0.0.1:14330");
         ((EditText) e.findViewById(R.id.ettablet)).setText("Tablet 3");
-        ((EditText) e.findViewById(R.id.etzeilheigt)).setText("");
-        e.findViewById(R.id.bteinsspeichern).performClick();
-        assertEquals("Ungültige Zahl!", ShadowToast.getTextOfLatestToast());
-        assertFalse(e.isFinishing());
+        Server.refusesNumber(e, R.id.etzeilheigt, "", R.id.bteinsspeichern);
         ((EditText) e.findViewById(R.id.etzeilheigt)).setText("60");
         ((EditText) e.findViewById(R.id.etstartactivity)).setText("3");
         e.findViewById(R.id.bteinsspeichern).performClick();

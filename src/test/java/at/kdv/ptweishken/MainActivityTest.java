@@ -1,7 +1,6 @@
 package at.kdv.ptweishken;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -72,10 +71,7 @@ public class MainActivityTest {
         assertEquals(4, rv.getAdapter().getItemCount());
         rv.getChildAt(0).performClick();
         Inventuredit edit = open(inventur, 0, Inventuredit.class);
-        ((EditText) edit.findViewById(R.id.edkgkh2ied)).setText(",");
-        edit.findViewById(R.id.btspeichernied).performClick();
-        assertEquals("Ungültige Zahl!", ShadowToast.getTextOfLatestToast());
-        assertFalse(edit.isFinishing());
+        Server.refusesNumber(edit, R.id.edkgkh2ied, ",", R.id.btspeichernied);
         ((EditText) edit.findViewById(R.id.edkgkh2ied)).setText("7,5");
         edit.findViewById(R.id.btspeichernied).performClick();
         myArtikel saved = new myDbAdapterArtikel(edit).getData(99, "Apfelstrudel", edit).get(0);

@@ -68,6 +68,14 @@ class Server {
         org.junit.Assert.assertTrue(sessions() <= before);
     }
 
+    /** Types text that is no number into a field, saves, and checks that the screen refuses it and stays. */
+    static void refusesNumber(android.app.Activity screen, int field, String text, int save) {
+        ((android.widget.EditText) screen.findViewById(field)).setText(text);
+        screen.findViewById(save).performClick();
+        org.junit.Assert.assertEquals("Ungültige Zahl!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertFalse(screen.isFinishing());
+    }
+
     /** Builds the screen that an activity started last, after checking which one it is. */
     static <T extends android.app.Activity> T open(android.app.Activity from, Class<T> screen) {
         android.content.Intent next = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
