@@ -26,8 +26,11 @@ public class MainActivity4Test {
     /** Confirms the fetch, checks that it cannot be started twice, and returns its final status. */
     private static String fetch(MainActivity4 menu) throws Exception {
         menu.findViewById(R.id.ma4btdatentransfer).performClick();
-        Server.yes();
         android.view.View transfer = menu.findViewById(R.id.ma4btdatentransfer);
+        // Only the dialog's click message runs before the check, not a quick worker's re-enable.
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
         assertFalse(transfer.isEnabled());
         for (int i = 0; i < 200 && !transfer.isEnabled(); i++) {
             Thread.sleep(50);
