@@ -212,7 +212,8 @@ public class Taschenrechner extends AppCompatActivity {
                                 // + step put 3 into result, so result goes from 15 to 15+12-3 =
                                 // 24. After a - the left operand was subtracted, so both carry
                                 // its sign: 12-3*4 goes from 9 to 9-12+3 = 0.
-                                float links = opearors[i-1].equals("-") ? -Float.parseFloat(tokenArray[i-1]) : Float.parseFloat(tokenArray[i-1]);
+                                float links = Float.parseFloat(tokenArray[i-1]);
+                                if (opearors[i-1].equals("-")) links = -links;
                                 letzeswertmalrechnung = links * Float.parseFloat(tokenArray[i]);
                                 result += (letzeswertmalrechnung-links);
                             }

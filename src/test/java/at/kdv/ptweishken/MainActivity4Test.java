@@ -25,8 +25,8 @@ public class MainActivity4Test {
 
     /** Confirms the fetch, checks that it cannot be started twice, and returns its final status. */
     private static String fetch(MainActivity4 menu) throws Exception {
-        menu.findViewById(R.id.ma4btdatentransfer).performClick();
         android.view.View transfer = menu.findViewById(R.id.ma4btdatentransfer);
+        transfer.performClick();
         // Only the dialog's click message runs before the check, not a quick worker's re-enable.
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
