@@ -29,7 +29,6 @@ import java.sql.Statement;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 
 public class Datentransfer extends AppCompatActivity {
@@ -166,15 +165,11 @@ public class Datentransfer extends AppCompatActivity {
                         // least one row, and anything else or any exception counts as a failure.
                         Integer integeranzok = 0;
                         Integer integeranzfehler = 0;
-                        Calendar myCal0 = Calendar.getInstance();
-                        myCal0.add(Calendar.DATE, 0); //0=heute,1=morgen
-                        SimpleDateFormat mysdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.sss");
-                        String mydatumheute = mysdf.format(myCal0.getTime());
-                        for (int i3 = 0; i3 < intergef; i3++) {
+                        for (int i = 0; i < intergef; i++) {
                             try {
                                 myArtikel tmpArtikel;
-                                tmpArtikel = dataart.get(i3);
-                                Artikel[i3] = tmpArtikel;
+                                tmpArtikel = dataart.get(i);
+                                Artikel[i] = tmpArtikel;
                                 String myinfo1k = tmpArtikel.getInfo1();
                                 String myinfo2k = tmpArtikel.getInfo2();
                                 String myinfo3k = tmpArtikel.getInfo3();
@@ -225,8 +220,7 @@ public class Datentransfer extends AppCompatActivity {
                                 // only one to the OK tally.
                                 int rett = tmpstatupd.getUpdateCount();
                                 tmpstatupd.close();
-                                int intret = Integer.valueOf(rett);
-                                if (intret > 0)
+                                if (rett > 0)
                                     integeranzok += 1;
                                 else {
                                     integeranzfehler += 1;
@@ -284,7 +278,6 @@ public class Datentransfer extends AppCompatActivity {
             try {
                 ResultSet result0;
                 Toast.makeText(getBaseContext(), "Abfrage läuft ...", Toast.LENGTH_SHORT).show();
-                Date mydatum1 = new Date();
                 if (mode == 0)
                     mysql = "SELECT * FROM PTWEISHKEN.dbo.ARTIKEL";
                 else

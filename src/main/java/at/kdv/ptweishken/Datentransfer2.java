@@ -27,7 +27,6 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -179,18 +178,15 @@ public class Datentransfer2 extends AppCompatActivity {
                     // A null connection is reported by toast, and no record is sent or changed.
                     if (!(con == null)) {
                         myArtikelVAC MyArtikel;
-                        // güte1 counts rows whose insert reported an update count above zero, and
-                        // güte2 counts rows that reported none or threw.
-                        Integer güte1 = 0;
-                        Integer güte2 = 0;
+                        // integeranzok counts rows whose insert reported an update count above
+                        // zero, and integeranzfehler counts rows that reported none or threw.
+                        Integer integeranzok = 0;
+                        Integer integeranzfehler = 0;
                         int ix = 0;
 
-                        Calendar c = Calendar.getInstance();
-                        c.add(Calendar.DATE, 0);
                         // This format turns each record's Bdatum into the string bound to the
                         // bdatum column.
                         SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
-                        String strDate = sdfDate.format(c.getTime());
                         // Each row has its own try block, so a failing row is counted and the loop
                         // continues with the next one.
                         while (ix < gefunden) {
@@ -222,31 +218,31 @@ public class Datentransfer2 extends AppCompatActivity {
                                 // record set to "E", the same value the delete button passes to
                                 // deleteart.
                                 if (stmt.getUpdateCount() > 0) {
-                                    güte1 = güte1 + 1;
+                                    integeranzok = integeranzok + 1;
                                     MyArtikel.setArt("E");
                                     sqlitehelperartikelvac.updateArt(MyArtikel,myactivity);
                                 } else {
-                                    güte2=güte2+1;
+                                    integeranzfehler=integeranzfehler+1;
                                 }
                                 stmt.close();
                             } catch (Exception e) {
                                 Toast.makeText(myactivity, e.getMessage().toString(), Toast.LENGTH_LONG).show();
-                                // An exception thrown after güte1 was incremented, for example
-                                // from updateArt, also increments güte2.
-                                güte2=güte2+1;
+                                // An exception thrown after integeranzok was incremented, for example
+                                // from updateArt, also increments integeranzfehler.
+                                integeranzfehler=integeranzfehler+1;
                             }
                             ix = ix + 1;
                         }
                         con.close();
                         // Example: three records, two inserted and one failed, give "Lager-Update
                         // fehlgeschlagen! 2 -OK / 1 -Fehler".
-                        if (güte2==0) {
-                            Toast.makeText(myactivity, "Lager-Update erfolgreich! " + güte1.toString() + " -OK", Toast.LENGTH_SHORT ).show();
+                        if (integeranzfehler==0) {
+                            Toast.makeText(myactivity, "Lager-Update erfolgreich! " + integeranzok.toString() + " -OK", Toast.LENGTH_SHORT ).show();
                         } else{
-                            Toast.makeText(myactivity, "Lager-Update fehlgeschlagen! " + güte1.toString() + " -OK" + " / " + güte2.toString() + " -Fehler", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(myactivity, "Lager-Update fehlgeschlagen! " + integeranzok.toString() + " -OK" + " / " + integeranzfehler.toString() + " -Fehler", Toast.LENGTH_SHORT).show();
                         }
                         // The label shows both counters even when every row succeeded.
-                        tvanzaufdtv.setText("Auftrag: "+ güte1.toString() + " -OK" + " / " + güte2.toString() + " -Fehler");
+                        tvanzaufdtv.setText("Auftrag: "+ integeranzok.toString() + " -OK" + " / " + integeranzfehler.toString() + " -Fehler");
                     } else {
                         Toast.makeText(myactivity, "Verbindung Update Produkte nicht möglich!", Toast.LENGTH_SHORT).show();
                     }
@@ -266,7 +262,7 @@ public class Datentransfer2 extends AppCompatActivity {
      * Reads the server's 'S' rows into ArtikelArray, closes the connection, then inserts each row
      * through the local adapter.
      */
-    private void artikelholen(int anzahllöschen) {
+    private void artikelholen(int mode) {
 
         ArtikelArray = new ArrayList<>();
         int anzahlholen = 0;
@@ -281,10 +277,8 @@ public class Datentransfer2 extends AppCompatActivity {
             String query = "SELECT * FROM PTWEISHKEN.dbo.ARTIKELVAC where art='S'";
             try {
                 Toast.makeText(getBaseContext(), "Abfrage läuft ...", Toast.LENGTH_SHORT).show();
-                Date dt = new Date();
                 Statement stmt = con.createStatement();
                 ResultSet rs = stmt.executeQuery(query);
-                SimpleDateFormat ArtDatfm = new SimpleDateFormat("yyyy-MM-dd");
                 // anzahlholen counts every row read, including rows whose local insert later
                 // fails.
                 while (rs.next()) {

@@ -29,7 +29,6 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 
 public class Datentransfer3 extends AppCompatActivity {
@@ -238,7 +237,7 @@ public class Datentransfer3 extends AppCompatActivity {
                 // The arguments 10 and "" decide the selection inside the adapter; whatever list
                 // comes back is sent in full.
                 datakont = sqlitehelperkontrollen.getData(i, "",getApplicationContext());
-                int ililoweb = 0;
+                int index = 0;
 
                 mygefunden = datakont.size();
                 // With nothing to send, the method returns before any connection is opened and the
@@ -270,22 +269,17 @@ public class Datentransfer3 extends AppCompatActivity {
                 connupdate.createStatement().execute("SET ANSI_WARNINGS OFF");
 
                 //Jetzt durchlaufen!!
-                for (ililoweb = 0; ililoweb < mygefunden; ililoweb++) {
+                for (index = 0; index < mygefunden; index++) {
                     // Errors of a single record are reported and counted, the loop continues
                     try {
                         // Stored in Kontrollen at the same index as in datakont.
-                        myKontrollen kontrollen = datakont.get(ililoweb);
-                        Kontrollen[ililoweb] = kontrollen;
+                        myKontrollen kontrollen = datakont.get(index);
+                        Kontrollen[index] = kontrollen;
 
-                        Calendar c = Calendar.getInstance();
-                        c.add(Calendar.DATE, 0);
                         SimpleDateFormat sdfdat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
-                        String output = sdfdat.format(c.getTime());
                         // datum becomes the record's own date in this pattern and is bound as a
                         // string into the last placeholder.
-                        output = sdfdat.format(kontrollen.getDatum());
-
-                        String datum = output;
+                        String datum = sdfdat.format(kontrollen.getDatum());
                         String art2 = kontrollen.getArt();
                         String type2 = kontrollen.getType();
                         Integer punkt2 = kontrollen.getPunkt();
@@ -397,64 +391,60 @@ public class Datentransfer3 extends AppCompatActivity {
         Connection vconn = vconnclass.CONN(getBaseContext());
 
         if (vconn != null) {
-            int ililoweb = 0;
+            int anz = 0;
             try {
                 Toast bbb = Toast.makeText(getBaseContext(),
                         "Abfrage läuft ...",
                         Toast.LENGTH_SHORT);
                 bbb.show();
 
-                java.util.Date myenddatum;
-                myenddatum = new Date();
-
                 // Only rows with art 'V' are read; because art is copied from the column, each
                 // local copy keeps 'V' and is removed again by the next fetch.
                 String querysearch = "SELECT * FROM PTWEISHKEN.dbo.KONTROLLEN where art='V'";
-                Statement vdoitt = vconn.createStatement();
-                ResultSet vtabele = vdoitt.executeQuery(querysearch);
-                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+                Statement stmt = vconn.createStatement();
+                ResultSet rs = stmt.executeQuery(querysearch);
 
-                while (vtabele.next() == true) {
-                    // ililoweb counts rows read. If an SQLException stops reading midway, the rows
+                while (rs.next() == true) {
+                    // anz counts rows read. If an SQLException stops reading midway, the rows
                     // read so far stay in the list and are still inserted.
-                    ililoweb += 1;
-                    String art = vtabele.getString("ART");
-                    String type = vtabele.getString("TYPE");
-                    Integer punkt = vtabele.getInt("PUNKT");
-                    String text1 = vtabele.getString("TEXT1");
-                    String text2 = vtabele.getString("TEXT2");
+                    anz += 1;
+                    String art = rs.getString("ART");
+                    String type = rs.getString("TYPE");
+                    Integer punkt = rs.getInt("PUNKT");
+                    String text1 = rs.getString("TEXT1");
+                    String text2 = rs.getString("TEXT2");
                     // janein and info always start empty on the local copy, not taken from the
                     // server.
                     String janein = "";
                     String info = "";
-                    String reihung = vtabele.getString("REIHUNG");
-                    String twert1 = vtabele.getString("TWERT1");
-                    String wert1 = vtabele.getString("WERT1");
-                    String twert2 = vtabele.getString("TWERT2");
-                    String wert2 = vtabele.getString("WERT2");
-                    String jaok = vtabele.getString("JAOK");
+                    String reihung = rs.getString("REIHUNG");
+                    String twert1 = rs.getString("TWERT1");
+                    String wert1 = rs.getString("WERT1");
+                    String twert2 = rs.getString("TWERT2");
+                    String wert2 = rs.getString("WERT2");
+                    String jaok = rs.getString("JAOK");
 
                     // The local copy gets the current time as its date, not a value read from the
                     // row.
                     java.util.Date mydatum = new Date();
-                    myKontrollen maini = new myKontrollen();
+                    myKontrollen kontrollen = new myKontrollen();
 
-                    maini.setArt(art);
-                    maini.setType(type);
-                    maini.setText1(text1);
-                    maini.setText2(text2);
-                    maini.setPunkt(punkt);
-                    maini.setDatum(mydatum);
-                    maini.setJanein(janein);
-                    maini.setInfo(info);
-                    maini.setReihung(reihung);
-                    maini.setTwert1(twert1);
-                    maini.setWert1(wert1);
-                    maini.setTwert2(twert2);
-                    maini.setWert2(wert2);
-                    maini.setJaok(jaok);
+                    kontrollen.setArt(art);
+                    kontrollen.setType(type);
+                    kontrollen.setText1(text1);
+                    kontrollen.setText2(text2);
+                    kontrollen.setPunkt(punkt);
+                    kontrollen.setDatum(mydatum);
+                    kontrollen.setJanein(janein);
+                    kontrollen.setInfo(info);
+                    kontrollen.setReihung(reihung);
+                    kontrollen.setTwert1(twert1);
+                    kontrollen.setWert1(wert1);
+                    kontrollen.setTwert2(twert2);
+                    kontrollen.setWert2(wert2);
+                    kontrollen.setJaok(jaok);
 
-                    KontrollenArray.add(maini);
+                    KontrollenArray.add(kontrollen);
                 }
 
 
@@ -477,7 +467,7 @@ public class Datentransfer3 extends AppCompatActivity {
             }
             // Shows the number of rows read, which can be larger than the number stored if some
             // local inserts fail.
-            textvieanzahlv.setText("Geholt: " + String.valueOf(ililoweb));
+            textvieanzahlv.setText("Geholt: " + String.valueOf(anz));
 
 
             // Any id of zero or below marks the whole batch as failed, but the loop still tries
@@ -533,37 +523,33 @@ public class Datentransfer3 extends AppCompatActivity {
         Connection vconn = vconnclass.CONN(getBaseContext());
 
         if (vconn != null) {
-            int ililoweb = 0;
+            int anz = 0;
             try {
                 Toast bbb = Toast.makeText(getBaseContext(),
                         "Abfrage läuft ...",
                         Toast.LENGTH_SHORT);
                 bbb.show();
 
-                java.util.Date myenddatum;
-                myenddatum = new Date();
-
                 // Only rows with art 'B' are read, and the local copies keep that art.
                 String querysearch = "SELECT * FROM PTWEISHKEN.dbo.KONTROLLEN where art='B'";
-                Statement vdoitt = vconn.createStatement();
-                ResultSet vtabele = vdoitt.executeQuery(querysearch);
-                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+                Statement stmt = vconn.createStatement();
+                ResultSet rs = stmt.executeQuery(querysearch);
 
-                while (vtabele.next() == true) {
-                    ililoweb += 1;
-                    String art = vtabele.getString("ART");
-                    String type = vtabele.getString("TYPE");
-                    String reihung = vtabele.getString("REIHUNG");
+                while (rs.next() == true) {
+                    anz += 1;
+                    String art = rs.getString("ART");
+                    String type = rs.getString("TYPE");
+                    String reihung = rs.getString("REIHUNG");
 
                     java.util.Date mydatum = new Date();
-                    myKontrollen maini = new myKontrollen();
+                    myKontrollen kontrollen = new myKontrollen();
 
-                    maini.setArt(art);
-                    maini.setType(type);
-                    maini.setDatum(mydatum);
-                    maini.setReihung(reihung);
+                    kontrollen.setArt(art);
+                    kontrollen.setType(type);
+                    kontrollen.setDatum(mydatum);
+                    kontrollen.setReihung(reihung);
 
-                    KontrollenArray.add(maini);
+                    KontrollenArray.add(kontrollen);
                 }
 
 
@@ -583,7 +569,7 @@ public class Datentransfer3 extends AppCompatActivity {
                 bbb.show();
             }
             // Shows the rows read, in the same label the template fetch uses.
-            textvieanzahlv.setText("Geholt: " + String.valueOf(ililoweb));
+            textvieanzahlv.setText("Geholt: " + String.valueOf(anz));
 
 
             // As with the templates, a single failed insert marks the result as failed while the

@@ -170,12 +170,12 @@ public class Datentransfer4 extends AppCompatActivity {
         VorgkopfArray = new ArrayList<myVorgkopf>();
 
         String ConnectionResult = "";
-        mySqlConnection sb = new mySqlConnection();
+        mySqlConnection connectionClass = new mySqlConnection();
         Toast.makeText(getBaseContext(), "Verbindung wird aufgebaut ...", Toast.LENGTH_SHORT).show();
 
         // A null result means no connection could be made; the method then only shows a toast and
         // leaves VorgkopfArray empty.
-        Connection con = sb.CONN(this.getBaseContext());
+        Connection con = connectionClass.CONN(this.getBaseContext());
 
         if (con == null)
         {
@@ -322,9 +322,9 @@ public class Datentransfer4 extends AppCompatActivity {
         VorgposArray = new ArrayList<myVorgpos>();
 
         String ConnectionResult = "";
-        mySqlConnection sb = new mySqlConnection();
+        mySqlConnection connectionClass = new mySqlConnection();
 
-        Connection con = sb.CONN(this.getBaseContext());
+        Connection con = connectionClass.CONN(this.getBaseContext());
 
         if (con == null)
         {
@@ -341,7 +341,6 @@ public class Datentransfer4 extends AppCompatActivity {
                 PreparedStatement stmt = con.prepareStatement(query);
                 stmt.setString(1, sVorgang);
                 ResultSet rs = stmt.executeQuery();
-                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                 //Import
 
                 while (rs.next()) {
