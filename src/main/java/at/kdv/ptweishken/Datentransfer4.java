@@ -281,8 +281,8 @@ public class Datentransfer4 extends AppCompatActivity {
                 for (int index = 0; index < VorgkopfArray.size(); index++) {
                     myVorgkopf vorg = VorgkopfArray.get(index);
                     // nur wenn Vorgang noch nicht da ist
-                    String derist = sqlitehelpervorgkopf.istvorgangda(vorg.getVorgang(), myactivity);
-                    if (derist.equals("N")) {
+                    String vorgangda = sqlitehelpervorgkopf.istvorgangda(vorg.getVorgang(), myactivity);
+                    if (vorgangda.equals("N")) {
                         // Einfügen
                         long gesspeichert = sqlitehelpervorgkopf.insertGesamt(vorg, myactivity);
                         // A result of zero or less counts as a failed insert. The header's

@@ -125,7 +125,7 @@ public class Kontrollenedit extends AppCompatActivity {
             // A Reihung shorter than three characters throws in substring, and an empty result
             // throws in get(0). Both cases land in the catch below, which only shows a toast. The
             // screen still opens, and a name can still be typed.
-            kontrollens = sqlitehelperkontrollen.getData((Integer) 20,aktuellekontrolle.getReihung().substring(0,3),getApplicationContext());
+            kontrollens = sqlitehelperkontrollen.getData(20,aktuellekontrolle.getReihung().substring(0,3),getApplicationContext());
             myKontrollen mykontrolle = kontrollens.get(0);
             edkontrolleur.setText(mykontrolle.getMitarb());
             // The remembered name is used only when the first row has no controller and a name was

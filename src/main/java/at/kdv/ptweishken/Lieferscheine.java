@@ -69,8 +69,8 @@ public class Lieferscheine extends AppCompatActivity {
                         public void onItemClicked(RecyclerView recyclerView, int position, View v) {
                             myVorgkopf dbvorgkopf= vorgkopfs.get(position);
                             myAktuelledaten.setAktuellerVorgkopf(dbvorgkopf);
-                            Intent lsttoolbar=new Intent(getBaseContext(), Vorgpos.class);
-                            startActivity(lsttoolbar);
+                            Intent intent=new Intent(getBaseContext(), Vorgpos.class);
+                            startActivity(intent);
                         }
                     }
             );

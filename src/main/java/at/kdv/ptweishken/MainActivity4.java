@@ -181,16 +181,16 @@ public class MainActivity4 extends AppCompatActivity {
     private View.OnClickListener btauftrag= new View.OnClickListener() {
         public void onClick(View v) {
                  // Opens the Fahrer screen.
-                 Intent lstwaagen=new Intent(getBaseContext(), Fahrer.class);
-                 startActivity(lstwaagen);
+                 Intent intent=new Intent(getBaseContext(), Fahrer.class);
+                 startActivity(intent);
         }
     };
 
     private View.OnClickListener bteinstlistener= new View.OnClickListener() {
         public void onClick(View v) {
 
-            Intent lsttoolbarmain=new Intent(getBaseContext(), Einstellungen.class);
-            startActivity(lsttoolbarmain);
+            Intent intent=new Intent(getBaseContext(), Einstellungen.class);
+            startActivity(intent);
          }
     };
 
@@ -301,11 +301,11 @@ public class MainActivity4 extends AppCompatActivity {
                 for (int i=0; i<VorgkopfArray.size();i++) {
                     myVorgkopf datenvorg= VorgkopfArray.get(i);
 
-                    String vorgang = sqlitehelpervorgkopf.istvorgangda( datenvorg.getVorgang(),myactivity);
+                    String vorgangda = sqlitehelpervorgkopf.istvorgangda( datenvorg.getVorgang(),myactivity);
 
                     // Only headers for which istvorgangda returns "N" are inserted. The others are
                     // skipped together with their positions.
-                    if (vorgang.equals("N")) {
+                    if (vorgangda.equals("N")) {
                          long lastid = sqlitehelpervorgkopf.insertGesamt(datenvorg, myactivity);
 
                         // Positions are fetched only when insertGesamt returned a positive row id.

@@ -375,7 +375,7 @@ public class Vorgpos extends AppCompatActivity {
                 Bitmap bmp2Save = viewToBitmap (paintview);
                 // Scales to 95 points high: a 1000 x 400 view gives scale 0.2375 and iscale 238.
                 // The box spans y 606 to 701 and is iscale points wide from linkerrand.
-                float scale = 95.0F / (float) bmp2Save.getHeight ();
+                float scale = 95.0F / bmp2Save.getHeight ();
                 int iscale = Math.round (bmp2Save.getWidth () * scale);
                 Rect destunter = new Rect (linkerrand, seitenende - 110, linkerrand + iscale, seitenende - 15);
                 canvas.drawBitmap (bmp2Save, null, destunter, null);

@@ -304,10 +304,6 @@ class myDbAdapterArtikel {
 				// to false, and only rows still true are added.
 				boolean meldungokin = true;
 
-				int fieIndex = cursor.getColumnIndex(myDbHelper.UID);
-				String test3 = cursor.getString(fieIndex);
-				int test4 = cursor.getInt(fieIndex);
-
 				String idd = cursor.getString(cursor
 						.getColumnIndex(myDbHelper.UID));
 				String suchbegr2 = cursor.getString(cursor
@@ -561,10 +557,6 @@ class myDbAdapterArtikel {
 			SimpleDateFormat dateFormat = new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss.sss");
 			while (cursor.moveToNext()) {
-				int fieIndex = cursor.getColumnIndex(myDbHelper.UID);
-				String test3 = cursor.getString(fieIndex);
-				int test4 = cursor.getInt(fieIndex);
-
 				String idd = cursor.getString(cursor
 						.getColumnIndex(myDbHelper.UID));
 				String suchbegr2x = cursor.getString(cursor

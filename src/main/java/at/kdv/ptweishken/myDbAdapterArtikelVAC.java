@@ -183,10 +183,6 @@ public class myDbAdapterArtikelVAC {
                     String a_art;
                     String a_andat1,a_andat2,a_andat3;
 
-                    int index1 = cursor.getColumnIndex(myDbHelper.UID);
-                    String sql_id = cursor.getString(index1);
-                    int in_sql_id = cursor.getInt(index1);
-
                     // Read as text because myArtikelVAC keeps _id as a String, which updateGesamt
                     // and updateArt pass straight into their where clause.
                     a_id = cursor.getString(cursor.getColumnIndex(myDbHelper.UID));

@@ -199,8 +199,8 @@ public class myDbAdapterVorgpos {
     {
         final SQLiteDatabase db = myhelper.getWritableDatabase();
 
-        int dummy = db.delete("myVorgpos", null , null);
-        return dummy;
+        int count = db.delete("myVorgpos", null , null);
+        return count;
 
     }
 

@@ -110,7 +110,7 @@ public class myVorgposAdapter extends RecyclerView.Adapter<myVorgposAdapter.View
             evkTextView = (TextView) vgposView.findViewById(R.id.vgpevk);
             nettoTextView = (TextView) vgposView.findViewById(R.id.vgpnetto);
             if (AVtextsize == 0F) {
-                AVtextsize = (float) lfdnrTextView.getTextSize();
+                AVtextsize = lfdnrTextView.getTextSize();
             }
         }
     }
