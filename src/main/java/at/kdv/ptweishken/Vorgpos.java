@@ -219,10 +219,10 @@ public class Vorgpos extends AppCompatActivity {
 
             // This is the time the PDF is created, not a stored value. It is printed on the street
             // line as HH:mm, e.g. 09:05.
-            LocalTime timereinsatzst = LocalTime.now();
+            LocalTime jetzt = LocalTime.now();
             //Uhrzeit als HH:mm
-            DateTimeFormatter betimeformatterst = DateTimeFormatter.ofPattern ("HH:mm");
-            String datastrst = timereinsatzst.format (betimeformatterst);
+            DateTimeFormatter zeitformat = DateTimeFormatter.ofPattern ("HH:mm");
+            String uhrzeit = jetzt.format (zeitformat);
 
             // Each header row moves down 15 points: 120, 135, 150, then 165 for postcode and town.
             seitenhoehe += einezeile;
@@ -233,7 +233,7 @@ public class Vorgpos extends AppCompatActivity {
             seitenhoehe += einezeile;
             canvas.drawText (aktuellervorgkopf.getLstrasse(), linkerrand,seitenhoehe,txtofsBig);
             canvas.drawText ("Zeit: ", linkerrand + 360, seitenhoehe, txtofsBig);
-            canvas.drawText (datastrst, linkerrand + 415, seitenhoehe, txtofsBig);
+            canvas.drawText (uhrzeit, linkerrand + 415, seitenhoehe, txtofsBig);
             seitenhoehe += einezeile;
 
             canvas.drawText (aktuellervorgkopf.getLplz() + " " + aktuellervorgkopf.getLort(), linkerrand,seitenhoehe,txtofsBig);
@@ -293,9 +293,9 @@ public class Vorgpos extends AppCompatActivity {
                     try {
                         // The footer bitmap fills x 20 to 575 and y 716 to 827, the 111 points
                         // reserved in seitenende.
-                        Bitmap eishkenheader = BitmapFactory.decodeResource (myactivity.getResources (), R.drawable.eishkenfuss);
+                        Bitmap eishkenfuss = BitmapFactory.decodeResource (myactivity.getResources (), R.drawable.eishkenfuss);
                         Rect dest = new Rect (20, seitenende, 575, seitenende + 111);
-                        canvas.drawBitmap (eishkenheader, null, dest, null);
+                        canvas.drawBitmap (eishkenfuss, null, dest, null);
                         seitenhoehe = 120; }
                     catch (Exception ex) {
                         Toast.makeText(myactivity, ex.getMessage(), Toast.LENGTH_SHORT).show();
@@ -389,9 +389,9 @@ public class Vorgpos extends AppCompatActivity {
 
             try {
                 // Footer of the last page, in the same place as on earlier pages.
-                Bitmap eishkenheader = BitmapFactory.decodeResource (myactivity.getResources (), R.drawable.eishkenfuss);
+                Bitmap eishkenfuss = BitmapFactory.decodeResource (myactivity.getResources (), R.drawable.eishkenfuss);
                 Rect dest = new Rect (20, seitenende, 575, seitenende + 111);
-                canvas.drawBitmap (eishkenheader, null, dest, null);
+                canvas.drawBitmap (eishkenfuss, null, dest, null);
                 seitenhoehe = 120; }
             catch (Exception ex) {
                 Toast.makeText(myactivity, ex.getMessage(), Toast.LENGTH_SHORT).show();
@@ -535,8 +535,6 @@ public class Vorgpos extends AppCompatActivity {
         rvVorgpos.addItemDecoration(decoration);
 
         rvVorgpos.setLayoutManager(new LinearLayoutManager(this));
-
-        myAktuelledaten.getZeilenheight();
 
         // The adapter gets the same list object that the PDF handler later iterates.
         adapter = new myVorgposAdapter (vorgposs, 120);
