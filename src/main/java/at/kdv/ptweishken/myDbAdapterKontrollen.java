@@ -164,9 +164,7 @@ class myDbAdapterKontrollen
 		}
 		while (cursor.moveToNext())
 		{
-			int index1 = cursor.getColumnIndex(myDbHelper.UID);
-			int id = cursor.getInt(index1);
-			// _id is read both as int and as text; the text form is what set_id receives.
+			// _id is read as text, the form that set_id receives.
 			String uid = cursor.getString(cursor.getColumnIndex(myDbHelper.UID));
 			String type = cursor.getString(cursor.getColumnIndex(myDbHelper.TYPE));
 			String datums = cursor.getString(cursor.getColumnIndex(myDbHelper.DATUM));

@@ -17,7 +17,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.widget.Toast;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 public class myDbAdapterVorgkopf {
@@ -52,7 +51,6 @@ public class myDbAdapterVorgkopf {
       	
       	ContentValues values = new ContentValues();
 
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.sss" );
 	  
 	  	values.put(myDbHelper.VORGANG, p.getVorgang());
       	values.put(myDbHelper.LNAME1, p.getLname1());
@@ -106,7 +104,6 @@ public class myDbAdapterVorgkopf {
       		ml.add(new myVorgkopf());
       	}else
       	{
-	      	SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.sss" );
 	      	while (c.moveToNext())
 	      	{
 	      		int colIndex = c.getColumnIndex("_id");
@@ -193,7 +190,6 @@ public class myDbAdapterVorgkopf {
       		ml.add(new myVorgkopf());
       	}else
       	{
-	      	SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.sss" );
 	      	while (c.moveToNext())
 	      	{
 	      		int colIndex = c.getColumnIndex("_id");
@@ -262,7 +258,6 @@ public class myDbAdapterVorgkopf {
 		
 		ContentValues values = new ContentValues();
 		
-		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.sss" );
 	  	values.put(myDbHelper.USOK, p.getUsok());
 	  	
 	  	return db.update(myDbHelper.TABLE_NAME, values, myDbHelper.UID + " = ?", new String[] {p.get_id()});
