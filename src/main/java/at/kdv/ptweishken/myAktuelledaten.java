@@ -78,16 +78,16 @@ class myAktuelledaten implements Serializable
         return sqlserver;
     }
 
-    public static void setsqlserver(String pqlserver) {
-        sqlserver = pqlserver;
+    public static void setsqlserver(String psqlserver) {
+        sqlserver = psqlserver;
     }
 
     public static String getinstanceName() {
         return instanceName;
     }
 
-    public static void setinstanceName(String pnstanceName) {
-        instanceName = pnstanceName;
+    public static void setinstanceName(String pinstanceName) {
+        instanceName = pinstanceName;
     }
 
     public static String getdatabaseName() {
